@@ -8,7 +8,7 @@ import android.widget.ListView;
 
 import lorsalin.chat.R;
 import lorsalin.chat.gzslxy.gzsljg.activity.SuperActivity;
-import lorsalin.chat.gzslxy.gzsljg.adapter.CommonSelectListAdapter;
+import lorsalin.chat.gzslxy.gzsljg.adapter.SettingListAdapter;
 
 /**
  * 功能：通用选择列表-基类
@@ -67,7 +67,7 @@ public class CommonSelectListActivity extends SuperActivity implements
 	private void initListView() {
 		listView = (ListView) findViewById(R.id.listView);
 		listView.setOnItemClickListener(this);
-		listView.setAdapter(new CommonSelectListAdapter(this, nameArray));
+		listView.setAdapter(new SettingListAdapter(this, nameArray));
 	}
 	
 	@Override

@@ -8,7 +8,7 @@ import android.widget.ListView;
 
 import lorsalin.chat.R;
 import lorsalin.chat.gzslxy.gzsljg.activity.SuperActivity;
-import lorsalin.chat.gzslxy.gzsljg.adapter.PersonAchievementListAdapter;
+import lorsalin.chat.gzslxy.gzsljg.adapter.AchievementListAdapter;
 import lorsalin.chat.gzslxy.gzsljg.bean.PersonAchievementListBean;
 import lorsalin.chat.gzslxy.gzsljg.model.LZAchievement;
 import lorsalin.chat.gzslxy.gzsljg.net.RequestArgument;
@@ -38,7 +38,7 @@ public class PersonAchievementListActivity extends SuperActivity {
     /**
      * 业绩列表适配器
      */
-    private PersonAchievementListAdapter adapter;
+    private AchievementListAdapter adapter;
 
     /**
      * 人员业绩列表相关参数
@@ -108,7 +108,7 @@ public class PersonAchievementListActivity extends SuperActivity {
         // The adapter is built once over list. Later calls only notify it, because list is changed
         // in place and never replaced.
         if (adapter == null) {
-            adapter = new PersonAchievementListAdapter(
+            adapter = new AchievementListAdapter(
                     PersonAchievementListActivity.this, list);
             listViewAchievement.setAdapter(adapter);
         } else {

@@ -7,7 +7,7 @@ import android.widget.ListView;
 
 import lorsalin.chat.R;
 import lorsalin.chat.gzslxy.gzsljg.activity.SuperActivity;
-import lorsalin.chat.gzslxy.gzsljg.adapter.PersonKindListAdapter;
+import lorsalin.chat.gzslxy.gzsljg.adapter.UnitKindListAdapter;
 import lorsalin.chat.gzslxy.gzsljg.model.LZPersonKind;
 
 /**
@@ -24,7 +24,7 @@ public class PersonKindListActivity extends SuperActivity implements
     /**
      * 人员工种列表适配器
      */
-    private PersonKindListAdapter adapter;
+    private UnitKindListAdapter adapter;
 
     /**
      * Names from personKindArray. Entry i is paired with entry i of personKindTypeArray, so both
@@ -61,7 +61,7 @@ public class PersonKindListActivity extends SuperActivity implements
     private void initListData() {
         if (adapter == null) {
             contentArray = res.getStringArray(R.array.personKindArray);
-            adapter = new PersonKindListAdapter(PersonKindListActivity.this,
+            adapter = new UnitKindListAdapter(PersonKindListActivity.this,
                     contentArray);
             listViewPersonKind.setAdapter(adapter);
         } else {
@@ -77,9 +77,7 @@ public class PersonKindListActivity extends SuperActivity implements
              * 人员工种列表
              */
             LZPersonKind personKind = new LZPersonKind();
-            // Throws NumberFormatException if the entry at this position is not an integer string.
-            personKind.type = Integer.parseInt(res
-                    .getStringArray(R.array.personKindTypeArray)[position]);
+            personKind.type = res.getIntArray(R.array.personKindTypeArray)[position];
             personKind.name = contentArray[position];
             // Stored app-wide before the screen changes, so the next activity can read the chosen
             // kind.

@@ -9,7 +9,7 @@ import android.widget.ListView;
 
 import lorsalin.chat.R;
 import lorsalin.chat.gzslxy.gzsljg.activity.SuperActivity;
-import lorsalin.chat.gzslxy.gzsljg.adapter.PersonListAdapter;
+import lorsalin.chat.gzslxy.gzsljg.adapter.AllPersonListAdapter;
 import lorsalin.chat.gzslxy.gzsljg.bean.PersonListBean;
 import lorsalin.chat.gzslxy.gzsljg.model.LZPerson;
 import lorsalin.chat.gzslxy.gzsljg.net.RequestArgument;
@@ -40,7 +40,7 @@ public class PersonListActivity extends SuperActivity implements
     /**
      * 人员列表适配器
      */
-    private PersonListAdapter adapter;
+    private AllPersonListAdapter adapter;
 
     /**
      * 人员列表相关参数
@@ -117,7 +117,7 @@ public class PersonListActivity extends SuperActivity implements
 
     private void initListData() {
         if (adapter == null) {
-            adapter = new PersonListAdapter(PersonListActivity.this, list);
+            adapter = new AllPersonListAdapter(PersonListActivity.this, list);
             listViewPerson.setAdapter(adapter);
         } else {
             adapter.notifyDataSetChanged();

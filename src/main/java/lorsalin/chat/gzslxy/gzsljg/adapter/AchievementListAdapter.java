@@ -8,32 +8,30 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import lorsalin.chat.R;
-import lorsalin.chat.gzslxy.gzsljg.model.LZPerson;
+import lorsalin.chat.gzslxy.gzsljg.model.LZAchievement;
 
 import java.util.ArrayList;
 
 /**
- * Shows LZPerson rows with numbered name, title, kind and valid period.
+ * 业绩列表：项目名称、类别和状态
  */
-public class PersonUnitContentListAdapter extends BaseAdapter
+public class AchievementListAdapter extends BaseAdapter
 {
     
     private class ViewHolder
     {
         TextView name;
-        TextView title;
         TextView kind;
-        TextView validPeriod;
+        TextView status;
     }
     
     private Context context;
     
-    private ArrayList<LZPerson> list;
+    private ArrayList<LZAchievement> list;
     
-    public PersonUnitContentListAdapter(Context context, ArrayList<LZPerson> list)
+    public AchievementListAdapter(Context context, ArrayList<LZAchievement> list)
     {
         this.context = context;
-        // Stored by reference, not copied; call notifyDataSetChanged after changing it.
         this.list = list;
     }
     
@@ -49,9 +47,6 @@ public class PersonUnitContentListAdapter extends BaseAdapter
         return list.get(position);
     }
     
-    /**
-     * Ids equal positions, so they are not stable across inserts or removals.
-     */
     @Override
     public long getItemId(int position)
     {
@@ -64,17 +59,14 @@ public class PersonUnitContentListAdapter extends BaseAdapter
         
         ViewHolder holder;
         View rowView;
-        // Inflate and find views only for a new row; a recycled row brings its ViewHolder in the
-        // tag.
         if (convertView == null)
         {
             holder = new ViewHolder();
-            rowView = LayoutInflater.from(context).inflate(R.layout.list_person_unit_content_item, null);
+            rowView = LayoutInflater.from(context).inflate(R.layout.list_project_item, null);
             
             holder.name = (TextView)rowView.findViewById(R.id.textViewName);
-            holder.title = (TextView)rowView.findViewById(R.id.textViewTitle);
             holder.kind = (TextView)rowView.findViewById(R.id.textViewKind);
-            holder.validPeriod = (TextView)rowView.findViewById(R.id.textViewValidPeriod);
+            holder.status = (TextView)rowView.findViewById(R.id.textViewStatus);
             
             rowView.setTag(holder);
         }
@@ -84,14 +76,11 @@ public class PersonUnitContentListAdapter extends BaseAdapter
             rowView = convertView;
         }
         
-        LZPerson object = list.get(position);
+        LZAchievement object = list.get(position);
         
-        // Every field is set on each call so a recycled row keeps no text from its last item.
-        // Position 4 shows "5.".
-        holder.name.setText((position + 1) + "." + object.name);
-        holder.title.setText(object.title);
-        holder.kind.setText("类别：" + object.kind);
-        holder.validPeriod.setText("有效期：" + object.validPeriod);
+        holder.name.setText((position + 1) + "." + object.prjNm);
+        holder.kind.setText("类别：" + object.jText);
+        holder.status.setText("状态：" + object.sText);
         
         return rowView;
     }

@@ -1,0 +1,12 @@
+package lorsalin.chat.utils;
+
+import android.widget.Toast;
+
+import lorsalin.chat.application.JGApplication;
+
+public class ToastUtils {
+
+    public static void makeToast(String msg) {
+        Toast.makeText(JGApplication.c(), msg, Toast.LENGTH_SHORT).show();
+    }
+}
