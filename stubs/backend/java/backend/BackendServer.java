@@ -26,6 +26,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 public class BackendServer {
 
@@ -34,7 +35,7 @@ public class BackendServer {
     private final HttpServer server;
     private final JsonObject db;
     /** Every request as "METHOD?query", for checks on what the app asked for. */
-    public final List<String> requests = new ArrayList<>();
+    public final List<String> requests = new CopyOnWriteArrayList<>();
 
     public BackendServer(String recordsPath) throws IOException {
         db = JsonParser.parseString(new String(Files.readAllBytes(Paths.get(recordsPath)), StandardCharsets.UTF_8)).getAsJsonObject();

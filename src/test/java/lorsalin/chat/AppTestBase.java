@@ -1,0 +1,57 @@
+package lorsalin.chat;
+
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.widget.ListView;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.IOException;
+
+import backend.AppHost;
+import backend.BackendServer;
+import lorsalin.chat.gzslxy.handmark.pulltorefresh.library.PullToRefreshListView;
+
+import static org.junit.Assert.assertTrue;
+
+/** Starts the backend stand-in once and points the app at it, as the start command does. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestBase {
+
+    protected static BackendServer server;
+
+    @Before
+    public void startBackend() throws IOException {
+        if (server == null) {
+            server = BackendServer.startAsProxy();
+        }
+        server.requests.clear();
+    }
+
+    protected static void await(String what, java.util.function.BooleanSupplier condition) {
+        assertTrue("timed out waiting for " + what, AppHost.waitFor(10, condition));
+    }
+
+    /** Scrolls to the end of the list and drags it up, as a user pulling for more. */
+    protected static void pullUp(PullToRefreshListView view) {
+        ListView list = view.getRefreshableView();
+        list.setSelection(list.getCount() - 1);
+        AppHost.waitFor(0.2, () -> false);
+        long t = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 300, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 100, 150, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 100, 150, 0));
+    }
+
+    protected int requestsOf(String method) {
+        int n = 0;
+        for (String r : server.requests) {
+            if (r.startsWith(method + "?")) {
+                n++;
+            }
+        }
+        return n;
+    }
+}
