@@ -4,6 +4,8 @@ import org.junit.Test;
 
 import lorsalin.chat.gzslxy.gzsljg.bean.AllNewsListBean;
 import lorsalin.chat.gzslxy.gzsljg.bean.NewsDtBean;
+import lorsalin.chat.gzslxy.gzsljg.bean.UnitContentBean;
+import lorsalin.chat.gzslxy.gzsljg.bean.UnitListBean;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -42,5 +44,25 @@ public class ResponseTest {
         NewsDtBean refused = Response.parseNewsDt("{\"result\":false,\"msg\":\"gone\"}");
         assertFalse(refused.result);
         assertEquals("gone", refused.msg);
+    }
+
+    @Test
+    public void unitRepliesEmptyListsFailuresAndSingleObjects() {
+        UnitListBean none = Response.parseUnitListByKind("{\"code\":1,\"data\":[]}");
+        assertFalse(none.result);
+        assertEquals("暂无数据", none.msg);
+        assertEquals("单位不存在", Response.parseUnitListByKind("{\"code\":0,\"msg\":\"单位不存在\"}").msg);
+
+        UnitContentBean base = Response.parseUnitBasicInfo("{\"code\":1,\"data\":{\"UNITNAME\":\"u\",\"ADDRESS\":\"a\","
+                + "\"REGCAP\":\"r\",\"SETIME\":\"2001-05-20 00:00:00\",\"ENRID\":\"e\",\"ENRJG\":\"j\",\"REGADD\":\"g\",\"MANRAG\":\"m\"}}");
+        assertTrue(base.result);
+        assertEquals("u", base.content.name);
+        assertEquals("2001-05-20", base.content.seTime);
+
+        UnitContentBean noAptm = Response.parseUnitAPTM("{\"code\":1,\"data\":[]}");
+        assertTrue(noAptm.result);
+        assertEquals(0, noAptm.content.aptmList.size());
+
+        assertFalse(Response.parseUnitPersonPerEmp("{\"code\":1,\"data\":{\"TYEAR\":\"2025\",\"TNUM\":\"many\"}}").result);
     }
 }
