@@ -3,7 +3,9 @@ package lorsalin.chat.gzslxy.gzsljg.net;
 import org.junit.Test;
 
 import lorsalin.chat.gzslxy.gzsljg.bean.AllNewsListBean;
+import lorsalin.chat.gzslxy.gzsljg.bean.BadBehaviorListBean;
 import lorsalin.chat.gzslxy.gzsljg.bean.NewsDtBean;
+import lorsalin.chat.gzslxy.gzsljg.bean.PersonListBean;
 import lorsalin.chat.gzslxy.gzsljg.bean.UnitContentBean;
 import lorsalin.chat.gzslxy.gzsljg.bean.UnitListBean;
 
@@ -64,5 +66,23 @@ public class ResponseTest {
         assertEquals(0, noAptm.content.aptmList.size());
 
         assertFalse(Response.parseUnitPersonPerEmp("{\"code\":1,\"data\":{\"TYEAR\":\"2025\",\"TNUM\":\"many\"}}").result);
+    }
+
+    @Test
+    public void searchRepliesOptionalKindAndEmptyPages() {
+        PersonListBean persons = Response.parsePersonList("{\"code\":1,\"data\":[{\"ID\":\"1\",\"NAME\":\"n\","
+                + "\"IDENTITYID\":\"i\",\"TITLE\":\"t\",\"VTIME\":\"2027-12-31 00:00:00\",\"UNITNAME\":\"u\"}]}");
+        assertTrue(persons.result);
+        assertEquals(0, persons.list.get(0).jIndex);
+        assertEquals("2027-12-31", persons.list.get(0).validPeriod);
+
+        assertTrue(Response.parseProjectListByName("{\"code\":1,\"data\":[]}").result);
+        assertEquals("暂无数据", Response.parseProjectListByPersonName("{\"code\":1,\"data\":[]}").msg);
+
+        BadBehaviorListBean bad = Response.parseBadBehaviorList("{\"code\":1,\"content\":[{\"UNITNAME\":\"u\",\"BAD\":\"b\","
+                + "\"BDESI\":\"d\",\"DTIME\":\"2025-01-10 14:00:00\",\"DORGAN\":\"o\",\"VTIME\":\"2026-12-31 00:00:00\"}]}");
+        assertTrue(bad.result);
+        assertEquals("b", bad.list.get(0).name);
+        assertFalse(Response.parseBadBehaviorList("{\"code\":1,\"data\":[]}").result);
     }
 }

@@ -9,6 +9,7 @@ import lorsalin.chat.R;
 import lorsalin.chat.gzslxy.gzsljg.activity.SuperActivity;
 import lorsalin.chat.gzslxy.gzsljg.adapter.UnitKindListAdapter;
 import lorsalin.chat.gzslxy.gzsljg.model.LZPersonKind;
+import lorsalin.chat.gzslxy.gzsljg.model.LZSearchPerson;
 
 /**
  * 人员工种列表
@@ -82,6 +83,9 @@ public class PersonKindListActivity extends SuperActivity implements
             // Stored app-wide before the screen changes, so the next activity can read the chosen
             // kind.
             app.personKind = personKind;
+            app.searchPerson = new LZSearchPerson();
+            app.searchPerson.type = 1;
+            app.searchPerson.jIndex = "" + personKind.type;
             changeActivity(PersonListActivity.class);
         }
     }
