@@ -17,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -26,11 +27,11 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class AppHost {
 
-    /** Runs the main looper until the condition holds or the seconds pass; false on time-out. */
+    /** Runs the main looper, its clock going on with real time, until the condition holds or the seconds pass; false on time-out. */
     public static boolean waitFor(double seconds, BooleanSupplier condition) {
         long end = System.currentTimeMillis() + (long) (seconds * 1000);
         while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             if (condition.getAsBoolean()) {
                 return true;
             }

@@ -34,7 +34,7 @@ public class BackendServer {
 
     private final HttpServer server;
     private final JsonObject db;
-    /** Every request as "METHOD?query", for checks on what the app asked for. */
+    /** Every request as "METHOD?query @host", for checks on what the app asked for. */
     public final List<String> requests = new CopyOnWriteArrayList<>();
 
     public BackendServer(String recordsPath) throws IOException {
@@ -69,7 +69,7 @@ public class BackendServer {
         String host = ex.getRequestHeaders().getFirst("Host");
         String method = path.substring(path.lastIndexOf('/') + 1);
         synchronized (this) {
-            requests.add(method + "?" + ex.getRequestURI().getRawQuery());
+            requests.add(method + "?" + ex.getRequestURI().getRawQuery() + " @" + host);
         }
         byte[] body;
         String type = "application/json; charset=utf-8";
@@ -112,7 +112,7 @@ public class BackendServer {
             case "GetAllNEWS": {
                 List<JsonObject> rows = where("news", "TYPE", p.get("TYPE"));
                 if (isCodeDataHost(host)) {
-                    return code(page(rows, p, "ID", "TITLE", "PTIME", "TYPE"));
+                    return code(page(rows, p, "ID", "TITLE", "PTIME", "CONTENT"));
                 }
                 JsonObject o = new JsonObject();
                 o.addProperty("result", true);

@@ -66,8 +66,8 @@ public class CreditFragment extends Fragment implements
     @Override
     public void onResume() {
         super.onResume();
-        // Nulling the adapter makes initListData build a new one over the cleared list. On first
-        // display this runs after init, which has already sent its own page-1 request.
+        // Nulling the adapter makes initListData build a new one over the cleared list, and page 1
+        // is asked for again.
         adapter = null;
         list.clear();
         initListData();
@@ -82,7 +82,6 @@ public class CreditFragment extends Fragment implements
         app.newsKind = new LZNewsKind();
         app.newsKind.type = "0";
         initUI(view);
-        sendGetAllNews();
     }
 
     private void sendGetAllNews() {
