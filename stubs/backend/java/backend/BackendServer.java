@@ -216,9 +216,104 @@ public class BackendServer {
                 JsonObject user = first("users", "PHONE", p.get("PHONE"));
                 return user == null ? fail("用户不存在") : code(user);
             }
+            // organisation chart
+            case "GETORGANAll": {
+                List<JsonObject> rows = table("organs");
+                rows.sort((a, b) -> a.get("RCODE").getAsString().compareTo(b.get("RCODE").getAsString()));
+                return code(list(rows, "ID", "RCODE", "RNAME"));
+            }
+            case "GETORGAN": {
+                List<JsonObject> rows = new ArrayList<>();
+                for (JsonObject r : table("organs")) {
+                    if (isChild(r.get("RCODE").getAsString(), p.get("RCODE"))) {
+                        rows.add(r);
+                    }
+                }
+                return rows.isEmpty() ? fail("没有下级机构") : code(list(rows, "ID", "RCODE", "RNAME"));
+            }
+            case "GETORGANP": {
+                List<JsonObject> rows = where("organPersons", "RCODE", p.get("RCODE"));
+                return rows.isEmpty() ? fail("没有记录") : code(page(rows, p, "ID", "RCODE", "JOB", "ROLE", "PBZ"));
+            }
+            case "SAVEORGAN": {
+                String[] v = usinfo(p, 4);
+                JsonObject organ = first("organs", "RCODE", v[2]);
+                if (organ == null) {
+                    organ = insert("organs");
+                    organ.addProperty("RCODE", v[2]);
+                }
+                organ.addProperty("RNAME", v[1]);
+                return code(null);
+            }
+            case "SAVEORGANP": {
+                String[] v = usinfo(p, 7);
+                JsonObject person = insert("organPersons");
+                person.addProperty("RCODE", v[1]);
+                person.addProperty("REGISTID", v[2]);
+                person.addProperty("JOB", v[3]);
+                person.addProperty("JOBID", v[4]);
+                person.addProperty("ROLE", v[5]);
+                person.addProperty("PBZ", v[6]);
+                return code(null);
+            }
+            case "SAVEGROUP": {
+                String[] v = usinfo(p, 4);
+                JsonObject group = insert("groups");
+                group.addProperty("RCODE", v[1]);
+                group.addProperty("GNAME", v[2]);
+                group.addProperty("GID", v[3]);
+                return code(null);
+            }
+            case "GETGROUPByRCODE": {
+                JsonObject group = first("groups", "RCODE", p.get("RCODE"));
+                return group == null ? fail("没有工作组") : code(pick(group, "ID", "GNAME", "GID"));
+            }
+            case "DEL_ORGAN":
+                return delete("organs", "RCODE", p.get("RCODE"));
+            case "DEL_ORGANP":
+                return delete("organPersons", "ID", p.get("ID"));
+            case "DEL_GROUP":
+                return delete("groups", "ID", p.get("ID"));
+            case "GETAPPUSERS":
+                return code(page(table("users"), p, "ID", "PHONE", "NAME"));
             default:
                 return null;
         }
+    }
+
+    /** Direct sub-departments: the first level under the top, or the codes under a first-level one. */
+    private static boolean isChild(String rcode, String parent) {
+        if (rcode.equals(parent) || parent == null) {
+            return false;
+        }
+        if (parent.equals("1000000")) {
+            return rcode.endsWith("0000");
+        }
+        return parent.endsWith("0000") && rcode.startsWith(parent.substring(0, 3));
+    }
+
+    /** The comma-joined values that NetworkUtils.postValue sends as USINFO. */
+    private static String[] usinfo(Map<String, String> p, int count) {
+        return java.util.Arrays.copyOf(p.getOrDefault("USINFO", "").split(",", -1), count);
+    }
+
+    private JsonObject insert(String name) {
+        int id = 0;
+        for (JsonObject r : table(name)) {
+            id = Math.max(id, r.get("ID").getAsInt());
+        }
+        JsonObject row = new JsonObject();
+        row.addProperty("ID", id + 1);
+        db.getAsJsonArray(name).add(row);
+        return row;
+    }
+
+    private JsonObject delete(String name, String key, String value) {
+        List<JsonObject> rows = where(name, key, value);
+        for (JsonObject r : rows) {
+            db.getAsJsonArray(name).remove(r);
+        }
+        return rows.isEmpty() ? fail("记录不存在") : code(null);
     }
 
     private boolean isCodeDataHost(String host) {
@@ -232,7 +327,7 @@ public class BackendServer {
 
     // ---- records ----
 
-    List<JsonObject> table(String name) {
+    public List<JsonObject> table(String name) {
         List<JsonObject> rows = new ArrayList<>();
         for (JsonElement e : db.getAsJsonArray(name)) {
             rows.add(e.getAsJsonObject());
@@ -240,7 +335,7 @@ public class BackendServer {
         return rows;
     }
 
-    List<JsonObject> where(String name, String key, String value) {
+    public List<JsonObject> where(String name, String key, String value) {
         List<JsonObject> rows = new ArrayList<>();
         for (JsonObject r : table(name)) {
             if (r.has(key) && r.get(key).getAsString().equals(value)) {
@@ -250,7 +345,7 @@ public class BackendServer {
         return rows;
     }
 
-    JsonObject first(String name, String key, String value) {
+    public JsonObject first(String name, String key, String value) {
         List<JsonObject> rows = where(name, key, value);
         return rows.isEmpty() ? null : rows.get(0);
     }

@@ -24,10 +24,10 @@ public abstract class AppTestBase {
 
     @Before
     public void startBackend() throws IOException {
-        if (server == null) {
-            server = BackendServer.startAsProxy();
+        if (server != null) {
+            server.stop();
         }
-        server.requests.clear();
+        server = BackendServer.startAsProxy();
     }
 
     protected static void await(String what, java.util.function.BooleanSupplier condition) {

@@ -1,0 +1,5 @@
+package lorsalin.chat.entity;
+
+public enum EventType {
+    createConversation
+}

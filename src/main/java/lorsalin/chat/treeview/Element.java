@@ -1,0 +1,43 @@
+package lorsalin.chat.treeview;
+
+/**
+ * One row of the expandable tree: its text, depth, own id and its parent's id (-1 for the top).
+ */
+public class Element {
+
+    private String contentText;
+    private int level;
+    private int id;
+    private int parendId;
+    private boolean isHasChildren;
+    private boolean isExpanded;
+
+    public Element(String contentText, int level, int id, int parendId, boolean isHasChildren, boolean isExpanded) {
+        this.contentText = contentText;
+        this.level = level;
+        this.id = id;
+        this.parendId = parendId;
+        this.isHasChildren = isHasChildren;
+        this.isExpanded = isExpanded;
+    }
+
+    public String getContentText() {
+        return contentText;
+    }
+
+    public int getLevel() {
+        return level;
+    }
+
+    public int getId() {
+        return id;
+    }
+
+    public int getParendId() {
+        return parendId;
+    }
+
+    public boolean isHasChildren() {
+        return isHasChildren;
+    }
+}
