@@ -10,6 +10,8 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -31,6 +33,8 @@ import lorsalin.chat.activity.GroupFrameActivity;
 import lorsalin.chat.activity.GroupFrameAnotherctivity;
 import lorsalin.chat.activity.GroupFrameChartActivity;
 import lorsalin.chat.activity.GroupFrameDetailActivity;
+import lorsalin.chat.entity.Event;
+import lorsalin.chat.entity.EventType;
 import lorsalin.chat.utils.SharedPreferencesHelper;
 
 import static org.junit.Assert.assertEquals;
@@ -156,8 +160,19 @@ public class OrganisationJobsTest extends AppTestBase {
         assertEquals(4, ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().getCount());
     }
 
+    public static class Events {
+        final List<Event> received = new ArrayList<>();
+
+        @Subscribe
+        public void on(Event event) {
+            received.add(event);
+        }
+    }
+
     @Test
     public void adminAddsAPersonWithAnImGroupAndDeletesThem() {
+        Events events = new Events();
+        EventBus.getDefault().register(events);
         openTree(1);
         tap(0);
         longPress(3); // 财务处
@@ -173,6 +188,9 @@ public class OrganisationJobsTest extends AppTestBase {
         assertEquals("财务处", JMessageClient.getGroupInfo(groupId).getGroupName());
         assertTrue(JMessageClient.getGroupInfo(groupId).getMembers().contains("13800000003"));
         assertNotNull(JMessageClient.getGroupConversation(groupId));
+        await("conversation event", () -> events.received.size() == 1);
+        assertEquals(EventType.createConversation, events.received.get(0).getType());
+        EventBus.getDefault().unregister(events);
 
         longPress(3);
         choose(3);

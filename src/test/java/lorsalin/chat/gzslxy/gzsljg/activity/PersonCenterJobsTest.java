@@ -84,14 +84,18 @@ public class PersonCenterJobsTest extends AppTestBase {
         rows.performItemClick(null, 1, 1);
         assertNull(shadowOf(settings).getNextStartedActivity());
 
-        center.onBackPressed();
-        assertTrue(next(center).endsWith("CommonConfirmActivity"));
-        center.findViewById(R.id.ll_me_exit).performClick();
-        latestDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        rows.performItemClick(null, 2, 2);
         assertTrue(center.isFinishing());
         assertTrue(settings.isFinishing());
         assertTrue(about.isFinishing());
+
+        PersonCenterActivity again = Robolectric.buildActivity(PersonCenterActivity.class).setup().get();
+        again.onBackPressed();
+        assertTrue(next(again).endsWith("CommonConfirmActivity"));
+        again.findViewById(R.id.ll_me_exit).performClick();
+        latestDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(again.isFinishing());
     }
 
     @Test
