@@ -1,5 +1,6 @@
 package lorsalin.chat;
 
+import android.app.Activity;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.widget.ListView;
@@ -9,12 +10,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
 
 import backend.AppHost;
 import backend.BackendServer;
 import lorsalin.chat.gzslxy.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Starts the backend stand-in once and points the app at it, as the start command does. */
 @RunWith(RobolectricTestRunner.class)
@@ -43,6 +47,20 @@ public abstract class AppTestBase {
         list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 300, 0));
         list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 100, 150, 0));
         list.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 100, 150, 0));
+    }
+
+    /** The class name of the activity the screen started last. */
+    protected static String next(Activity a) {
+        return shadowOf(a).getNextStartedActivity().getComponent().getClassName();
+    }
+
+    /** Each row the list's adapter holds (headers and footers included), as the texts it draws. */
+    protected static List<String> rows(ListView list) {
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            out.add(AppHost.texts(list.getAdapter().getView(i, null, list)).toString());
+        }
+        return out;
     }
 
     protected int requestsOf(String method) {

@@ -2,7 +2,6 @@ package lorsalin.chat.gzslxy.gzsljg;
 
 import android.app.Activity;
 import android.widget.EditText;
-import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.Spinner;
 
@@ -35,16 +34,6 @@ public class SearchJobsTest extends AppTestBase {
         return (PullToRefreshListView) a.findViewById(R.id.pullToRefreshListView);
     }
 
-    /** Each data row's texts, one line a row. */
-    private static String[] rows(ListView list) {
-        ListAdapter adapter = list.getAdapter();
-        String[] out = new String[adapter.getCount() - 2];
-        for (int i = 1; i < adapter.getCount() - 1; i++) {
-            out[i - 1] = AppHost.texts(adapter.getView(i, null, list)).toString();
-        }
-        return out;
-    }
-
     private static void type(Activity a, int id, String text) {
         ((EditText) a.findViewById(id)).setText(text);
     }
@@ -58,7 +47,7 @@ public class SearchJobsTest extends AppTestBase {
         await(text + " first page", () -> list.getCount() == 10 + 2);
         pullUp(ptr(results));
         await(text + " second page", () -> list.getCount() == total + 2);
-        for (String row : rows(list)) {
+        for (String row : rows(list).subList(1, total + 1)) {
             assertTrue(row, row.contains(text));
         }
     }

@@ -3,7 +3,6 @@ package lorsalin.chat.gzslxy.gzsljg;
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
-import android.widget.ListAdapter;
 import android.widget.ListView;
 
 import org.junit.Test;
@@ -54,20 +53,6 @@ public class UnitJobsTest extends AppTestBase {
         return ((PullToRefreshListView) a.findViewById(R.id.pullToRefreshListView)).getRefreshableView();
     }
 
-    private static String next(Activity a) {
-        return shadowOf(a).getNextStartedActivity().getComponent().getClassName();
-    }
-
-    /** The texts of every row the adapter holds, drawn as the list would draw them. */
-    private static String rows(ListView list) {
-        ListAdapter adapter = list.getAdapter();
-        StringBuilder sb = new StringBuilder();
-        for (int i = 0; i < adapter.getCount(); i++) {
-            sb.append(AppHost.texts(adapter.getView(i, null, list))).append('\n');
-        }
-        return sb.toString();
-    }
-
     @Test
     public void queryMenuOpensItsSixSearches() {
         NewsMainActivity news = Robolectric.buildActivity(NewsMainActivity.class).setup().get();
@@ -99,7 +84,7 @@ public class UnitJobsTest extends AppTestBase {
         UnitListActivity byName = AppHost.open(shadowOf(kinds).getNextStartedActivity());
         ListView named = list(byName);
         await("units named 第1", () -> named.getCount() == 4 + 2);
-        assertTrue(rows(named).contains("贵州第12建筑工程有限公司"));
+        assertTrue(rows(named).toString().contains("贵州第12建筑工程有限公司"));
 
         named.performItemClick(null, 1, 1);
         assertEquals("U01", app().unit.id);
@@ -122,7 +107,7 @@ public class UnitJobsTest extends AppTestBase {
         for (String[] e : expected) {
             UnitContentCommonActivity screen = Robolectric.buildActivity(UnitContentCommonActivity.class,
                     new Intent().putExtra("type", Integer.parseInt(e[0]))).setup().get();
-            await("type " + e[0] + " shows " + e[1], () -> rows(list(screen)).contains(e[1]));
+            await("type " + e[0] + " shows " + e[1], () -> rows(list(screen)).toString().contains(e[1]));
         }
 
         UnitContentCommonActivity projectList = AppHost.open(projects);
@@ -132,7 +117,7 @@ public class UnitJobsTest extends AppTestBase {
         await("twelve projects", () -> rows.getCount() == 12 + 2);
         rows.performItemClick(null, 2, 2);
         AchievementContentActivity detail = AppHost.open(shadowOf(projectList).getNextStartedActivity());
-        await("project detail", () -> rows(((ListView) detail.findViewById(R.id.listViewContent))).contains("项目经理2"));
+        await("project detail", () -> rows(((ListView) detail.findViewById(R.id.listViewContent))).toString().contains("项目经理2"));
 
         app().unit.id = "U99";
         Robolectric.buildActivity(UnitContentCommonActivity.class, new Intent().putExtra("type", 0)).setup();
@@ -152,11 +137,11 @@ public class UnitJobsTest extends AppTestBase {
         await("twelve persons", () -> list.getCount() == 12 + 2);
         list.performItemClick(null, 1, 1);
         PersonContentActivity person = AppHost.open(shadowOf(persons).getNextStartedActivity());
-        await("person detail", () -> rows((ListView) person.findViewById(R.id.listView)).contains("ZG00001"));
+        await("person detail", () -> rows((ListView) person.findViewById(R.id.listView)).toString().contains("ZG00001"));
 
         UnitPersonContentActivity all = Robolectric.buildActivity(UnitPersonContentActivity.class).setup().get();
-        await("officers, heads and staff", () -> rows((ListView) all.findViewById(R.id.listViewPerEmp)).contains("120"));
-        assertTrue(rows((ListView) all.findViewById(R.id.listViewPerTech)).contains("技术负责人1"));
+        await("officers, heads and staff", () -> rows((ListView) all.findViewById(R.id.listViewPerEmp)).toString().contains("120"));
+        assertTrue(rows((ListView) all.findViewById(R.id.listViewPerTech)).toString().contains("技术负责人1"));
         all.findViewById(R.id.buttonTitleRight).performClick();
         assertEquals(UnitAllPersonListActivity.class.getName(), next(all));
     }

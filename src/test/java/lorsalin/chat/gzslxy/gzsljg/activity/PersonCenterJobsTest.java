@@ -38,10 +38,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class PersonCenterJobsTest extends AppTestBase {
 
-    private static String next(android.app.Activity a) {
-        return shadowOf(a).getNextStartedActivity().getComponent().getClassName();
-    }
-
     private static AlertDialog latestDialog() {
         return (AlertDialog) ShadowAlertDialog.getLatestDialog();
     }
