@@ -13,6 +13,7 @@ import lorsalin.chat.activity.fragment.CreditDetail3Fragment;
 import lorsalin.chat.activity.fragment.CreditDetail4Fragment;
 import lorsalin.chat.activity.fragment.CreditDetailFragment;
 import lorsalin.chat.activity.fragment.CreditFragment;
+import lorsalin.chat.gzslxy.utils.ActivityStack;
 
 /**
  * Pages the credit news: CreditFragment's tabs first, then the lists of types 0, 1, 2, 3 and 6.
@@ -28,6 +29,7 @@ public class CreditNewsActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_credit_news);
+        ActivityStack.add(this);
         viewPager = (ViewPager) findViewById(R.id.vp_credit_news);
         viewPager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
             @Override
@@ -40,6 +42,12 @@ public class CreditNewsActivity extends AppCompatActivity {
                 return fragments.length;
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        ActivityStack.remove(this);
     }
 
     @Override

@@ -312,7 +312,8 @@ public class GroupFrameAnotherctivity extends AppCompatActivity implements Adapt
         JMessageClient.updateGroupName(cid, cname, new BasicCallback() {
             @Override
             public void gotResult(int i, String s) {
-
+                if (i == 0)
+                    SharedPreferencesHelper.setPrefLong(GroupFrameAnotherctivity.this, cname, cid);
             }
         });
     }
@@ -347,6 +348,7 @@ public class GroupFrameAnotherctivity extends AppCompatActivity implements Adapt
                 @Override
                 public void gotResult(final int i, String s, final long crowdId) {
                     if (i == 0) {
+                        SharedPreferencesHelper.setPrefLong(GroupFrameAnotherctivity.this, datas.get(nodeLocation).getRNAME(), crowdId);
                         if (selectedUser.size() > 0) {
                             JMessageClient.addGroupMembers(crowdId, selectedUser, new BasicCallback() {
                                 @Override

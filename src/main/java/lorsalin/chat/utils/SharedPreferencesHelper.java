@@ -22,4 +22,8 @@ public class SharedPreferencesHelper {
     public static long getPrefLong(Context context, String key, long defValue) {
         return prefs(context).getLong(key, defValue);
     }
+
+    public static void setPrefLong(Context context, String key, long value) {
+        prefs(context).edit().putLong(key, value).apply();
+    }
 }

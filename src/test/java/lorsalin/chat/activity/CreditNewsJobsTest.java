@@ -1,5 +1,6 @@
 package lorsalin.chat.activity;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
@@ -113,7 +114,7 @@ public class CreditNewsJobsTest extends AppTestBase {
     }
 
     @Test
-    public void creditTabsPageOpenTheNewsDetailAndBackAsksToQuit() {
+    public void creditTabsPageOpenTheNewsDetailAndBackQuits() {
         CreditNewsActivity host = Robolectric.buildActivity(CreditNewsActivity.class).setup().get();
         PullToRefreshListView ptr = (PullToRefreshListView) host.findViewById(R.id.creditfragment_pullToRefreshListView);
         ListView list = ptr.getRefreshableView();
@@ -138,5 +139,7 @@ public class CreditNewsJobsTest extends AppTestBase {
         assertEquals(CommonConfirmActivity.class.getName(), confirm.getComponent().getClassName());
         assertEquals("确定要退出程序吗？", confirm.getStringExtra("info"));
         assertTrue(!host.isFinishing());
+        shadowOf(host).receiveResult(confirm, Activity.RESULT_OK, null);
+        assertTrue(host.isFinishing());
     }
 }

@@ -170,7 +170,7 @@ public class OrganisationJobsTest extends AppTestBase {
     }
 
     @Test
-    public void adminAddsAPersonWithAnImGroupAndDeletesThem() {
+    public void adminAddsAPersonWithAnImGroupRenamesItAndDeletesThePerson() {
         Events events = new Events();
         EventBus.getDefault().register(events);
         openTree(1);
@@ -201,6 +201,14 @@ public class OrganisationJobsTest extends AppTestBase {
         await("李四 deleted", () -> server.where("organPersons", "RCODE", "1030000").isEmpty());
         await("left the IM group", () -> !JMessageClient.getGroupInfo(groupId).getMembers().contains("13800000003"));
         assertEquals(0, people.getAdapter().getCount());
+
+        for (String name : new String[]{"财会处", "财务部"}) {
+            longPress(3);
+            choose(0);
+            nameDepartment(name);
+            await("IM group renamed " + name, () -> name.equals(JMessageClient.getGroupInfo(groupId).getGroupName()));
+            reloadAndOpenTop();
+        }
     }
 
     @Test

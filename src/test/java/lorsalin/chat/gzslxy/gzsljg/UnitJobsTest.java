@@ -133,6 +133,7 @@ public class UnitJobsTest extends AppTestBase {
         UnitAllPersonListActivity persons = AppHost.open(shadowOf(menu).getNextStartedActivity());
         ListView list = list(persons);
         await("ten persons", () -> list.getCount() == 10 + 2);
+        assertTrue(AppHost.texts(list.getAdapter().getView(1, null, list)).contains("类别：施工人员"));
         pullUp((PullToRefreshListView) persons.findViewById(R.id.pullToRefreshListView));
         await("twelve persons", () -> list.getCount() == 12 + 2);
         list.performItemClick(null, 1, 1);

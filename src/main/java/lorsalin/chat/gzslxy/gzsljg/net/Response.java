@@ -493,6 +493,7 @@ public class Response {
                         // VTIME is stored as validPeriod, shortened to its date part.
                         personTemp.validPeriod = treatTimeFormat(jsonObject.getString("VTIME"));
                         personTemp.jText = jsonObject.getString("JTEXT");
+                        personTemp.kind = personTemp.jText;
                         all.add(personTemp);
                     }
                 }
