@@ -242,17 +242,17 @@ public class GroupFrameActivity extends AppCompatActivity implements View.OnClic
                         max = Integer.parseInt(datas.get(datas.size() - 1).getRCODE());
                     }
                     if (dialogType == 1 && nodeLocation == 0 && max != 0) {
-                        type = max + 100000;
+                        type = max / 10000 * 10000 + 10000;
                     }
                     if (dialogType == 1 && nodeLocation != 0 ) {
                         int countNode = 1;
                         for (int i = countNode; i < (root.getChildNodes().size()+1); i++) {
                         }
                         // Next free code below the selected department
-                        type = Integer.parseInt(datas.get(nodeLocation).getRCODE()) + 10000;
+                        type = Integer.parseInt(datas.get(nodeLocation).getRCODE()) + 100;
                         for (int j = 0; j < datas.size(); j++) {
                             if (type == Integer.parseInt(datas.get(j).getRCODE())) {
-                                type = type + 10000;
+                                type = type + 100;
                             }
                         }
                     }
@@ -307,6 +307,7 @@ public class GroupFrameActivity extends AppCompatActivity implements View.OnClic
                     handler1.sendMessage(msg);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    ToastUtil.shortToast(GroupFrameActivity.this, "数据错误");
                 }
             }
 
@@ -328,6 +329,8 @@ public class GroupFrameActivity extends AppCompatActivity implements View.OnClic
                     Message msg = new Message();
                     msg.what = code;
                     handler1.sendMessage(msg);
+                    if (code == 1)
+                        loadGroupResult();
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -335,7 +338,7 @@ public class GroupFrameActivity extends AppCompatActivity implements View.OnClic
 
             @Override
             public void onError(Call call, IOException e) {
-
+                ToastUtil.shortToast(GroupFrameActivity.this, "保存失败");
             }
         }, String.valueOf(0), juge, rcode, "");
     }
@@ -398,7 +401,8 @@ public class GroupFrameActivity extends AppCompatActivity implements View.OnClic
         switch (parent.getId()) {
             case R.id.spinner_popman_phone:
                 int phoneIndex = parent.getSelectedItemPosition();
-                phone = phoneDatas.get(phoneIndex);
+                if (phoneIndex >= 0)
+                    phone = phoneDatas.get(phoneIndex);
                 break;
             case R.id.spinner_popman_type:
                 int index = parent.getSelectedItemPosition();
@@ -506,6 +510,7 @@ public class GroupFrameActivity extends AppCompatActivity implements View.OnClic
                         mandatas = groupFrameManBeans.getData();
                         manAdapter.addAll(mandatas, true);
                     } else {
+                        mandatas.clear();
                         manAdapter.addAll(mandatas, true);
                         ToastUtil.shortToast(GroupFrameActivity.this, "没有记录");
                     }

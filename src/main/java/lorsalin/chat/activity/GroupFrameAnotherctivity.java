@@ -197,6 +197,7 @@ public class GroupFrameAnotherctivity extends AppCompatActivity implements Adapt
         crowdNameDatas = new ArrayList<>();
         mandatas = new ArrayList<>();
         phoneDatas = new ArrayList<>();
+        infoDatas = new ArrayList<>();
         setOnClickListener();
         loadGroupResult();
         loadDataOfGroupManage();
@@ -364,6 +365,7 @@ public class GroupFrameAnotherctivity extends AppCompatActivity implements Adapt
                                 }
                             });
                         } else {
+                            saveGroupCrowdInfo(datas.get(nodeLocation).getID(), datas.get(nodeLocation).getRCODE(), datas.get(nodeLocation).getRNAME(), crowdId);
                             createGroup(crowdId, 1);
                         }
                     } else {
@@ -404,6 +406,8 @@ public class GroupFrameAnotherctivity extends AppCompatActivity implements Adapt
         JMessageClient.addGroupMembers(crowId, selectedUser, new BasicCallback() {
             @Override
             public void gotResult(int i, String s) {
+                if (i != 0)
+                    ToastUtil.shortToast(GroupFrameAnotherctivity.this, "添加失败");
             }
         });
     }
@@ -416,6 +420,7 @@ public class GroupFrameAnotherctivity extends AppCompatActivity implements Adapt
         NetworkUtils.getInstance().post("http://api.orgchart.example/APP/GETORGANAll", new CustomCallBack() {
             @Override
             public void onError(Call call, IOException e) {
+                ToastUtil.shortToast(GroupFrameAnotherctivity.this, "加载失败");
             }
 
             @Override
@@ -679,6 +684,9 @@ public class GroupFrameAnotherctivity extends AppCompatActivity implements Adapt
         builder.setPositiveButton("确定", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
+                map.clear();
+                selectedUser.clear();
+                registId = 0;
                 for (int i = 0; i < infoDatas.size(); i++) {
                     if (autoCTVPhone.getText().toString().equals(infoDatas.get(i).getPHONE())) {
                         registId = infoDatas.get(i).getID();
@@ -820,17 +828,7 @@ public class GroupFrameAnotherctivity extends AppCompatActivity implements Adapt
                     builder.setPositiveButton("确定", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
-                            deletPeoPleBaseOnID(String.valueOf(mandatas.get(position).getID()));
-                            map1.put((long) position, mandatas.get(position).getPBZ().trim());
-                            selectedUserOne.clear();
-                            for (Long key : map1.keySet()) {
-                                selectedUserOne.add(map1.get(key));
-                            }
-                            if (strCrowdLongId != null)
-                                deletePeopleFromCrowd(Long.parseLong(strCrowdLongId), selectedUserOne);
-
-                            mandatas.remove(mandatas.get(position));
-                            manAdapter.addAll(mandatas, true);
+                            deletPeoPleBaseOnID(String.valueOf(mandatas.get(position).getID()), position);
                         }
                     });
                     builder.create().show();
@@ -857,6 +855,7 @@ public class GroupFrameAnotherctivity extends AppCompatActivity implements Adapt
                         mandatas = groupFrameManBean.getData();
                         manAdapter.addAll(mandatas, true);
                     } else {
+                        mandatas.clear();
                         manAdapter.addAll(mandatas, true);
                         ToastUtil.shortToast(GroupFrameAnotherctivity.this, "没有记录");
                     }
@@ -925,14 +924,28 @@ public class GroupFrameAnotherctivity extends AppCompatActivity implements Adapt
     /**
      * 删除人员
      */
-    private void deletPeoPleBaseOnID(String id) {
+    private void deletPeoPleBaseOnID(String id, final int position) {
         NetworkUtils.getInstance().post("http://api.orgchart.example/APP/DEL_ORGANP", new CustomCallBack() {
             @Override
             public void onSuccess(Call call, String response) {
                 try {
                     JSONObject jsonObject = new JSONObject(response);
                     int state = jsonObject.getInt("code");
+                    if (state == 1) {
+                        map1.clear();
+                        map1.put((long) position, mandatas.get(position).getPBZ().trim());
+                        selectedUserOne.clear();
+                        for (Long key : map1.keySet()) {
+                            selectedUserOne.add(map1.get(key));
+                        }
+                        if (strCrowdLongId != null)
+                            deletePeopleFromCrowd(Long.parseLong(strCrowdLongId), selectedUserOne);
 
+                        mandatas.remove(mandatas.get(position));
+                        manAdapter.addAll(mandatas, true);
+                    } else {
+                        ToastUtil.shortToast(GroupFrameAnotherctivity.this, "删除失败");
+                    }
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -976,6 +989,9 @@ public class GroupFrameAnotherctivity extends AppCompatActivity implements Adapt
      * 获取crowdname
      */
     private void getCrowdNameByRcode(String rcode) {
+        strCrowdName = null;
+        strCrowdLongId = null;
+        strCrowdId = null;
         NetworkUtils.getInstance().post("http://api.orgchart.example/APP/GETGROUPByRCODE", new CustomCallBack() {
             @Override
             public void onError(Call call, IOException e) {

@@ -55,8 +55,10 @@ public class GroupFrameManAdapter extends MyBaseAdapter<GroupFrameManBean.DataBe
         // An empty or null JOB gets placeholder text, so the duty line is written on every call.
         if (!TextUtils.isEmpty(dataBean.getJOB())) holder.TvDuty.setText("职务："+dataBean.getJOB());
         else holder.TvDuty.setText("暂无人员");
-        // The name line is filled from ROLE.
+        // The name line is filled from ROLE, and emptied without one so that a recycled row shows
+        // no earlier name.
         if (!TextUtils.isEmpty(dataBean.getROLE())) holder.tvName.setText("姓名："+dataBean.getROLE());
+        else holder.tvName.setText("");
         return convertView;
     }
 }

@@ -115,6 +115,10 @@ public class OrganisationJobsTest extends AppTestBase {
         ListView people = (ListView) popup().findViewById(R.id.list_pop_show_groupFrame_man);
         await("people of 办公室", () -> people.getAdapter().getCount() == 1);
         assertEquals("[姓名：普通用户, 职务：主任]", AppHost.texts(people.getAdapter().getView(0, null, people)).toString());
+        rows.getOnItemLongClickListener().onItemLongClick(rows, null, 3, 3); // 财务处 has nobody
+        ListView nobody = (ListView) popup().findViewById(R.id.list_pop_show_groupFrame_man);
+        await("没有记录", () -> "没有记录".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(0, nobody.getAdapter().getCount());
 
         tree.findViewById(R.id.imageViewTitleRight).performClick();
         Intent chart = shadowOf(tree).getNextStartedActivity();
@@ -169,19 +173,42 @@ public class OrganisationJobsTest extends AppTestBase {
         }
     }
 
+    /** Adds a person to a shown department through the admin's form and waits for the IM answers. */
+    private void addPerson(int position, String phone, String name) {
+        int persons = server.table("organPersons").size();
+        longPress(position);
+        choose(2);
+        AlertDialog form = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((AutoCompleteTextView) form.findViewById(R.id.autoCompleteTV_phone)).setText(phone);
+        ((EditText) form.findViewById(R.id.et_popman_name)).setText(name);
+        ((EditText) form.findViewById(R.id.et_pop_man_duty)).setText("会计");
+        confirm();
+        await("person saved", () -> server.table("organPersons").size() > persons);
+        AppHost.waitFor(0.5, () -> false);
+    }
+
+    /** A department's people, as its admin views them. */
+    private ListView people(int department, int count) {
+        longPress(department);
+        choose(3);
+        ListView people = (ListView) popup().findViewById(R.id.list_pop_show_groupFrame_man);
+        await(count + " listed", () -> people.getAdapter().getCount() == count);
+        return people;
+    }
+
+    private void delete(ListView people, int position) {
+        people.performItemClick(null, position, position);
+        confirm();
+        AppHost.waitFor(0.5, () -> false);
+    }
+
     @Test
     public void adminAddsAPersonWithAnImGroupRenamesItAndDeletesThePerson() {
         Events events = new Events();
         EventBus.getDefault().register(events);
         openTree(1);
         tap(0);
-        longPress(3); // 财务处
-        choose(2);
-        AlertDialog form = (AlertDialog) ShadowDialog.getLatestDialog();
-        ((AutoCompleteTextView) form.findViewById(R.id.autoCompleteTV_phone)).setText("13800000003");
-        ((EditText) form.findViewById(R.id.et_popman_name)).setText("李四");
-        ((EditText) form.findViewById(R.id.et_pop_man_duty)).setText("会计");
-        confirm();
+        addPerson(3, "13800000003", "李四"); // 财务处
         await("IM group saved", () -> !server.table("groups").isEmpty());
         assertEquals("李四", server.first("organPersons", "RCODE", "1030000").get("ROLE").getAsString());
         long groupId = server.first("groups", "RCODE", "1030000").get("GID").getAsLong();
@@ -192,12 +219,8 @@ public class OrganisationJobsTest extends AppTestBase {
         assertEquals(EventType.createConversation, events.received.get(0).getType());
         EventBus.getDefault().unregister(events);
 
-        longPress(3);
-        choose(3);
-        ListView people = (ListView) popup().findViewById(R.id.list_pop_show_groupFrame_man);
-        await("李四 listed", () -> people.getAdapter().getCount() == 1);
-        people.performItemClick(null, 0, 0);
-        confirm();
+        ListView people = people(3, 1);
+        delete(people, 0);
         await("李四 deleted", () -> server.where("organPersons", "RCODE", "1030000").isEmpty());
         await("left the IM group", () -> !JMessageClient.getGroupInfo(groupId).getMembers().contains("13800000003"));
         assertEquals(0, people.getAdapter().getCount());
@@ -209,6 +232,41 @@ public class OrganisationJobsTest extends AppTestBase {
             await("IM group renamed " + name, () -> name.equals(JMessageClient.getGroupInfo(groupId).getGroupName()));
             reloadAndOpenTop();
         }
+    }
+
+    @Test
+    public void adminWorksOnTwoDepartmentsWithoutMixingTheirPeopleOrGroups() {
+        openTree(1);
+        tap(0);
+        addPerson(3, "13800000003", "李四"); // 财务处
+        addPerson(2, "13800000002", ""); // 建设管理处, no name given
+        long finance = server.first("groups", "RCODE", "1030000").get("GID").getAsLong();
+        long building = server.first("groups", "RCODE", "1020000").get("GID").getAsLong();
+        assertEquals("[13800000002]", JMessageClient.getGroupInfo(building).getMembers().toString());
+        addPerson(3, "13800000002", "王五");
+        assertEquals(2, JMessageClient.getGroupInfo(finance).getMembers().size());
+
+        ListView people = people(2, 2);
+        View named = people.getAdapter().getView(0, null, people);
+        assertFalse(AppHost.texts(people.getAdapter().getView(1, named, people)).contains("姓名：李科员"));
+        delete(people, 0); // 李科员 leaves 建设管理处
+        delete(people(3, 2), 1); // 王五 leaves 财务处; 李四 stays in its IM group
+        assertEquals("[13800000003]", JMessageClient.getGroupInfo(finance).getMembers().toString());
+
+        people = people(3, 1);
+        server.first("organPersons", "ROLE", "李四").addProperty("ID", 99); // the server no longer takes the shown id
+        delete(people, 0);
+        assertEquals("删除失败", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, people.getAdapter().getCount());
+        assertEquals("[13800000003]", JMessageClient.getGroupInfo(finance).getMembers().toString());
+
+        tap(1);
+        longPress(2); // 文秘科 has no IM group: deleting it keeps the others'
+        choose(3);
+        confirm();
+        await("文秘科 deleted", () -> server.where("organs", "RNAME", "文秘科").isEmpty());
+        AppHost.waitFor(0.5, () -> false);
+        assertEquals(2, server.table("groups").size());
     }
 
     @Test
