@@ -99,6 +99,8 @@ public class BackendServer {
             }
         }
         ex.getResponseHeaders().set("Content-Type", type);
+        // No kept-alive connections: a client's pool then holds none to a server that a test has stopped.
+        ex.getResponseHeaders().set("Connection", "close");
         ex.sendResponseHeaders(status, body.length == 0 ? -1 : body.length);
         try (OutputStream os = ex.getResponseBody()) {
             os.write(body);

@@ -18,6 +18,7 @@ import java.lang.reflect.Method;
 import org.robolectric.Robolectric;
 
 import backend.AppHost;
+import backend.BackendServer;
 import lorsalin.chat.AppTestBase;
 import lorsalin.chat.R;
 import lorsalin.chat.gzslxy.gzsljg.activity.common.CommonConfirmActivity;
@@ -114,6 +115,30 @@ public class CreditNewsJobsTest extends AppTestBase {
     }
 
     @Test
+    public void loadMoreAfterAFailedOrAnEmptyPageShowsEachRowOnce() throws Exception {
+        CreditNewsActivity host = Robolectric.buildActivity(CreditNewsActivity.class).setup().get();
+        ((ViewPager) host.findViewById(R.id.vp_credit_news)).setCurrentItem(1, false);
+        ListView list = (ListView) host.findViewById(R.id.list_news_search);
+        MyRefresh refresh = (MyRefresh) host.findViewById(R.id.myrefresh_news);
+        await("first page", () -> list.getCount() == 10);
+
+        server.stop(); // page 2 fails
+        list.setSelection(9);
+        AppHost.waitFor(0.2, () -> false);
+        drag(refresh, 400, 200);
+        AppHost.waitFor(2.5, () -> false);
+        server = BackendServer.startAsProxy();
+        for (int pull = 0; pull < 3; pull++) { // page 2 again, then page 3 twice: it is empty
+            list.setSelection(list.getAdapter().getCount() - 1);
+            AppHost.waitFor(0.2, () -> false);
+            drag(refresh, 400, 200);
+            AppHost.waitFor(2, () -> false);
+        }
+        assertEquals(12, list.getAdapter().getCount());
+        assertTrue(server.requests.get(server.requests.size() - 1).startsWith("GetAllNEWS?TYPE=0&PAGE=3&"));
+    }
+
+    @Test
     public void creditTabsPageOpenTheNewsDetailAndBackQuits() {
         CreditNewsActivity host = Robolectric.buildActivity(CreditNewsActivity.class).setup().get();
         PullToRefreshListView ptr = (PullToRefreshListView) host.findViewById(R.id.creditfragment_pullToRefreshListView);
@@ -126,8 +151,10 @@ public class CreditNewsJobsTest extends AppTestBase {
         await("type 1 rows", () -> list.getCount() == 3 + 2);
         assertEquals("行业动态第1期", ((LZNews) list.getItemAtPosition(1)).title);
 
+        host.findViewById(R.id.radioButtonTab2).performClick(); // type 2's reply comes too late to show
         host.findViewById(R.id.radioButtonTab0).performClick();
-        await("type 0 again", () -> list.getCount() == 10 + 2);
+        AppHost.waitFor(1, () -> false);
+        assertEquals(10 + 2, list.getCount());
         pullUp(ptr);
         await("type 0 second page", () -> list.getCount() == 12 + 2);
 

@@ -20,6 +20,7 @@ import lorsalin.chat.adapter.News2Adapter;
 import lorsalin.chat.model.NewsBean;
 import lorsalin.chat.utils.CustomCallBack;
 import lorsalin.chat.utils.NetworkUtils;
+import lorsalin.chat.utils.ToastUtils;
 import lorsalin.chat.view.MyRefresh;
 
 import java.io.IOException;
@@ -112,11 +113,9 @@ public class CreditDetail1Fragment extends LazyLoadingFragment {
                 myRefresh.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        // After a null or empty page the next load restarts at page 1; otherwise
-                        // it moves on, e.g. 2 after 1.
-                        if (datas == null || datas.size() == 0) {
-                            page = 1;
-                        } else {
+                        // After a null or empty page the next load asks for that page again;
+                        // otherwise it moves on, e.g. 2 after 1.
+                        if (datas != null && datas.size() != 0) {
                             page = page + 1;
                         }
 
@@ -162,8 +161,8 @@ public class CreditDetail1Fragment extends LazyLoadingFragment {
             public void onSuccess(okhttp3.Call call, String response) {
                 try {
                     JSONObject jsonObject = new JSONObject(response);
-                    // A missing or non-numeric code throws JSONException, caught below with
-                    // nothing changed.
+                    // A missing or non-numeric code throws JSONException, caught below, where page
+                    // goes back as on a failure.
                     int code = jsonObject.getInt("code");
 
 
@@ -174,8 +173,8 @@ public class CreditDetail1Fragment extends LazyLoadingFragment {
                         // Overwrites datas with this page, which the next load-more reads.
                         datas = bean.getData();
 
-                        // An empty page adds nothing but leaves datas empty, sending the next
-                        // load-more back to page 1.
+                        // An empty page adds nothing but leaves datas empty, so the next
+                        // load-more asks for the same page again.
                         if (datas == null || datas.size() == 0) {
 
                         } else {
@@ -189,13 +188,17 @@ public class CreditDetail1Fragment extends LazyLoadingFragment {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    if (page > 1)
+                        page = page - 1;
                 }
             }
 
-            // Failures are ignored; page keeps the value set before the request.
+            // A failure goes back a page, so the next load-more asks for the failed page again.
             @Override
             public void onError(okhttp3.Call call, IOException e) {
-
+                if (page > 1)
+                    page = page - 1;
+                ToastUtils.makeToast("加载失败");
             }
         });
 

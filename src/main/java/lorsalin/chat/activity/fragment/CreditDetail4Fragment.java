@@ -20,6 +20,7 @@ import lorsalin.chat.adapter.NewsAdapter;
 import lorsalin.chat.model.NewsBean;
 import lorsalin.chat.utils.CustomCallBack;
 import lorsalin.chat.utils.NetworkUtils;
+import lorsalin.chat.utils.ToastUtils;
 import lorsalin.chat.view.MyRefresh;
 
 import java.io.IOException;
@@ -100,12 +101,10 @@ public class CreditDetail4Fragment extends LazyLoadingFragment {
                 myRefresh.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        // After the first successful response, datas holds only the rows of the
-                        // last page fetched, not everything shown. An empty datas restarts from
-                        // page 1; otherwise the next page is requested.
-                        if (datas.size() == 0)
-                            page = 1;
-                        else
+                        // After the first successful response, datas holds only the last page's
+                        // rows. An empty or missing datas asks for that page again; otherwise page
+                        // advances by one.
+                        if (datas != null && datas.size() != 0)
                             page += 1;
                         loadSearchResult();
                         // The loading indicator is cleared right after the request is sent, not
@@ -161,14 +160,20 @@ public class CreditDetail4Fragment extends LazyLoadingFragment {
                         }
                     }
                 } catch (JSONException e) {
-                    // Malformed JSON or a missing "code" field is logged and the list stays as it
-                    // was.
+                    // Malformed JSON or a missing "code" field is logged, the list stays as it was
+                    // and page goes back.
                     e.printStackTrace();
+                    if (page > 1)
+                        page -= 1;
                 }
             }
 
+            // A failure goes back a page, so the next load-more asks for the failed page again.
             @Override
             public void onError(Call call, IOException e) {
+                if (page > 1)
+                    page -= 1;
+                ToastUtils.makeToast("加载失败");
             }
         });
     }

@@ -20,6 +20,7 @@ import lorsalin.chat.adapter.NewsAdapter;
 import lorsalin.chat.model.NewsBean;
 import lorsalin.chat.utils.CustomCallBack;
 import lorsalin.chat.utils.NetworkUtils;
+import lorsalin.chat.utils.ToastUtils;
 import lorsalin.chat.view.MyRefresh;
 
 import java.io.IOException;
@@ -101,10 +102,9 @@ public class CreditDetailFragment extends LazyLoadingFragment {
                     @Override
                     public void run() {
                         // After the first successful response, datas holds only the last page's
-                        // rows. An empty datas restarts at page 1; otherwise page advances by one.
-                        if (datas.size() == 0)
-                            page = 1;
-                        else
+                        // rows. An empty or missing datas asks for that page again; otherwise page
+                        // advances by one.
+                        if (datas != null && datas.size() != 0)
                             page += 1;
                         loadSearchResult();
                         // The loading indicator is cleared once the request is sent, not when its
@@ -159,13 +159,20 @@ public class CreditDetailFragment extends LazyLoadingFragment {
                         }
                     }
                 } catch (JSONException e) {
-                    // Unparseable JSON or a missing "code" field is logged, and nothing is shown.
+                    // Unparseable JSON or a missing "code" field is logged, nothing is shown and
+                    // page goes back.
                     e.printStackTrace();
+                    if (page > 1)
+                        page -= 1;
                 }
             }
 
+            // A failure goes back a page, so the next load-more asks for the failed page again.
             @Override
             public void onError(Call call, IOException e) {
+                if (page > 1)
+                    page -= 1;
+                ToastUtils.makeToast("加载失败");
             }
         });
     }

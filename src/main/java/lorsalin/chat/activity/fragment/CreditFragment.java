@@ -191,6 +191,10 @@ public class CreditFragment extends Fragment implements
         // app.newsKind.
         JGApplication.TYPENEWS = type;
         app.newsKind.type = type;
+        // The previous tab's reply, still on its way or waiting to be shown, is dropped.
+        if (wsThread != null)
+            wsThread.isAbandonData = true;
+        handler.removeMessages(0);
         list.clear();
         initListData();
         page = 1;
@@ -246,9 +250,10 @@ public class CreditFragment extends Fragment implements
                     handler.sendEmptyMessage(10);
                 } catch (Exception e) {
                     e.printStackTrace();
-                    // Any exception while parsing or posting goes to the 101 toast. In that case
-                    // message 10 is not sent.
+                    // Any exception while parsing or posting goes to the 101 toast, and 10 still
+                    // ends the refresh spinner.
                     errorHandler.sendEmptyMessage(101);
+                    handler.sendEmptyMessage(10);
                 }
                 break;
             default:

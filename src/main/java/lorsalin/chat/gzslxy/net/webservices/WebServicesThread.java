@@ -19,9 +19,9 @@ public class WebServicesThread extends Thread {
      */
     public boolean isResponse;
     /**
-     * 超时后置为true，返回的数据不再交给listener
+     * 超时或切换分类后置为true，返回的数据不再交给listener
      */
-    public boolean isAbandonData;
+    public volatile boolean isAbandonData;
 
     private byte type;
     private String url;
