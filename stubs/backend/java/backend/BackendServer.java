@@ -10,6 +10,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -74,6 +75,7 @@ public class BackendServer {
         byte[] body;
         String type = "application/json; charset=utf-8";
         int status = 200;
+        boolean streamed = false;
         if (path.startsWith("/files/")) {
             JsonElement file = db.getAsJsonObject("files").get(method);
             if (file == null) {
@@ -82,6 +84,8 @@ public class BackendServer {
             } else {
                 body = file.getAsString().getBytes(StandardCharsets.UTF_8);
                 type = "application/octet-stream";
+                // A file named in streamedFiles goes out in chunks, with no content length.
+                streamed = db.getAsJsonArray("streamedFiles").contains(new JsonPrimitive(method));
             }
         } else {
             Object reply;
@@ -101,7 +105,7 @@ public class BackendServer {
         ex.getResponseHeaders().set("Content-Type", type);
         // No kept-alive connections: a client's pool then holds none to a server that a test has stopped.
         ex.getResponseHeaders().set("Connection", "close");
-        ex.sendResponseHeaders(status, body.length == 0 ? -1 : body.length);
+        ex.sendResponseHeaders(status, streamed ? 0 : body.length == 0 ? -1 : body.length);
         try (OutputStream os = ex.getResponseBody()) {
             os.write(body);
         }

@@ -85,9 +85,12 @@ public class NewsJobsTest extends AppTestBase {
         await("page number kept after an empty page", () -> requestsOf("GetAllNEWS") == 4);
         assertTrue(server.requests.get(3).contains("PAGE=3"));
 
+        main.findViewById(R.id.radioButtonTab1).performClick(); // type 1's reply comes too late to show
         main.findViewById(R.id.radioButtonTab4).performClick();
         await("type 6 rows", () -> list.getCount() == 2 + 2);
-        assertTrue(server.requests.get(4).contains("TYPE=6&PAGE=1"));
+        AppHost.waitFor(0.5, () -> false);
+        assertEquals(2 + 2, list.getCount());
+        assertTrue(server.requests.get(5).contains("TYPE=6&PAGE=1"));
         assertEquals("政策法规第1期", ((LZNews) list.getItemAtPosition(1)).title);
 
         list.performItemClick(list.getChildAt(1), 1, 1);

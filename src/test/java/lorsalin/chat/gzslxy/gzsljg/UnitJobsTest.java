@@ -151,9 +151,13 @@ public class UnitJobsTest extends AppTestBase {
     public void sharedScreensSearchLoadSelectAndConfirm() {
         SearchUnitActivity search = Robolectric.buildActivity(SearchUnitActivity.class,
                 new Intent().putExtra("type", SearchUnitActivity.TYPE_BAD_BEHAVIOR)).setup().get();
+        ((EditText) search.findViewById(R.id.editTextUnitName)).setText("水利");
         search.findViewById(R.id.buttonSearch).performClick();
         Intent unitList = shadowOf(search).getNextStartedActivity();
         assertEquals(UnitListActivity.TYPE_BAD_BEHAVIOR, unitList.getIntExtra("type", -1));
+        ListView units = ((PullToRefreshListView) AppHost.open(unitList).findViewById(R.id.pullToRefreshListView)).getRefreshableView();
+        await("the unit named", () -> units.getCount() == 1 + 2);
+        assertTrue(AppHost.texts(units.getAdapter().getView(1, null, units)).contains("黔南水利监理有限公司"));
 
         CommonWebActivity web = Robolectric.buildActivity(CommonWebActivity.class,
                 new Intent().putExtra("url", "http://api.sample-host.example/files/notice.txt")).setup().get();

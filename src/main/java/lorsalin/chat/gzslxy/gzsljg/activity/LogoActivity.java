@@ -15,7 +15,9 @@ public class LogoActivity extends SuperActivity implements Runnable {
         public void dispatchMessage(android.os.Message msg) {
             switch (msg.what) {
                 case 0:
-                    showNextScreen();
+                    // Not after the user has left the splash during the wait.
+                    if (!isFinishing())
+                        showNextScreen();
                     break;
             }
             super.dispatchMessage(msg);

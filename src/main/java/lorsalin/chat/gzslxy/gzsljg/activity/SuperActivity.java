@@ -310,6 +310,7 @@ public abstract class SuperActivity extends Activity implements View.OnClickList
                 SystemUtils.openUrl(this, fileUrl);
             }
         } catch (Exception e) {
+            showToast("打开失败");
         }
     }
 
@@ -361,7 +362,7 @@ public abstract class SuperActivity extends Activity implements View.OnClickList
                                 os.write(buf, 0, ch);
                                 count += ch;
                                 if (length > 0) {
-                                    int progress = (count * 100 / length) > 99 ? 100 : (count * 100 / length);
+                                    int progress = (count * 100L / length) > 99 ? 100 : (int) (count * 100L / length);
                                     if (progress - lastCount >= 10) {
                                         Message message = new Message();
                                         message.what = 0;
@@ -378,7 +379,8 @@ public abstract class SuperActivity extends Activity implements View.OnClickList
                         conn.disconnect();
                         os.close();
                         is.close();
-                        if (length == count) {
+                        // Without a content length (a chunked reply) the whole stream has been read.
+                        if (length == count || (length < 0 && !isCancel)) {
                             Message message = new Message();
                             message.what = 2;
                             message.obj = filename;
@@ -439,8 +441,9 @@ public abstract class SuperActivity extends Activity implements View.OnClickList
                 } catch (Exception daata) {
                     ;
                 }
-                if (pd != null) {
-                    pd.dismiss();
+                Dialog dialog = pd;
+                if (dialog != null) {
+                    dialog.dismiss();
                     pd = null;
                 }
                 if (wsThread != null) {

@@ -131,6 +131,10 @@ public class PersonCenterJobsTest extends AppTestBase {
         assertEquals(file.getAbsolutePath(), shadowOf(screen).getNextStartedActivity().getData().getPath());
         assertEquals(1, server.requests.size());
 
+        screen.downloadOrOpenAttachFile("http://api.sample-host.example/files/rules.txt"); // sent with no length
+        await("streamed file opened", () -> (open[0] = shadowOf(screen).getNextStartedActivity()) != null);
+        assertEquals("水利建设市场主体信用评价管理办法", new String(Files.readAllBytes(new File(open[0].getData().getPath()).toPath()), StandardCharsets.UTF_8));
+
         screen.downloadOrOpenAttachFile("http://api.sample-host.example/files/..");
         assertEquals("文件名无效", ShadowToast.getTextOfLatestToast());
     }

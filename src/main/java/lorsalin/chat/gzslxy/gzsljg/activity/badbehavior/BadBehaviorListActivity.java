@@ -142,6 +142,7 @@ public class BadBehaviorListActivity extends SuperActivity {
 				handler.sendEmptyMessage(10);
 			} catch (Exception e) {
 				errorHandler.sendEmptyMessage(101);
+				handler.sendEmptyMessage(10);
 			}
 		}
 	}

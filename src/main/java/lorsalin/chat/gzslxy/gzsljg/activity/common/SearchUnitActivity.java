@@ -7,6 +7,7 @@ import android.widget.EditText;
 
 import lorsalin.chat.R;
 import lorsalin.chat.gzslxy.gzsljg.activity.SuperActivity;
+import lorsalin.chat.gzslxy.gzsljg.model.LZUnitKind;
 
 /**
  * 功能：单位搜索框
@@ -98,6 +99,10 @@ public class SearchUnitActivity extends SuperActivity {
 	 * 搜索单位
 	 */
 	private void searchUnit() {
+		// The typed name goes to UnitListActivity through app.unitKind, over units of every kind.
+		LZUnitKind kind = new LZUnitKind();
+		kind.searchStr = editTextUnitName.getText().toString().trim();
+		app.unitKind = kind;
 		// This class numbers types 0 to 2, while UnitListActivity uses 1 to 3 and keeps 0 for unit
 		// search. So each case names the target constant explicitly instead of passing type
 		// through.

@@ -89,12 +89,10 @@ public class UnitListActivity extends SuperActivity implements AdapterView.OnIte
 	 * 功能：获取单位列表
 	 */
 	private void sendGetUnitList() {
-		// Only unit search sends a request, so for every other type the list stays empty. Code 16
-		// must match the check in doResponse.
-		if (type == TYPE_UNIT_SEARCH) {
-			wsThread = new WebServicesThread((byte) 16, "GetUNIT",
-					RequestArgument.getUnitListByKind(app.unitKind, page), UnitListActivity.this);
-		}
+		// Every type lists the units that app.unitKind names. Code 16 must match the check in
+		// doResponse.
+		wsThread = new WebServicesThread((byte) 16, "GetUNIT",
+				RequestArgument.getUnitListByKind(app.unitKind, page), UnitListActivity.this);
 	}
 
 	@Override
@@ -207,6 +205,7 @@ public class UnitListActivity extends SuperActivity implements AdapterView.OnIte
 				handler.sendEmptyMessage(10);
 			} catch (Exception e) {
 				errorHandler.sendEmptyMessage(101);
+				handler.sendEmptyMessage(10);
 			}
 		}
 	}

@@ -148,6 +148,7 @@ public class JudgeListActivity extends SuperActivity {
             } catch (Exception e) {
                 e.printStackTrace();
                 errorHandler.sendEmptyMessage(101);
+                handler.sendEmptyMessage(10);
             }
         }
     }

@@ -241,6 +241,7 @@ public class NewsMainActivity extends SuperActivity implements
             } catch (Exception e) {
                 e.printStackTrace();
                 errorHandler.sendEmptyMessage(101);
+                handler.sendEmptyMessage(10);
             }
         }
     }
@@ -309,8 +310,12 @@ public class NewsMainActivity extends SuperActivity implements
         }
         JGApplication.TYPENEWS=type;
         app.newsKind.type = type;
-        // Old rows are cleared at once instead of waiting for the reply. Then page goes back to 1
-        // before the new category is requested.
+        // Old rows are cleared at once instead of waiting for the reply, and the previous
+        // category's reply, still on its way or waiting to be shown, is dropped. Then page goes
+        // back to 1 before the new category is requested.
+        if (wsThread != null)
+            wsThread.isAbandonData = true;
+        handler.removeMessages(0);
         list.clear();
         initListData();
         page = 1;

@@ -172,6 +172,7 @@ public class PersonAchievementListActivity extends SuperActivity {
                 } catch (Exception e) {
                     e.printStackTrace();
                     errorHandler.sendEmptyMessage(101);
+                    handler.sendEmptyMessage(10);
                 }
                 break;
         }

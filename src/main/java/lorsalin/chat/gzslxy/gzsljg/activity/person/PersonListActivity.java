@@ -201,6 +201,7 @@ public class PersonListActivity extends SuperActivity implements
                 } catch (Exception e) {
                     e.printStackTrace();
                     errorHandler.sendEmptyMessage(101);
+                    handler.sendEmptyMessage(10);
                 }
                 break;
         }

@@ -118,6 +118,7 @@ public class PersonProjectListActivity extends SuperActivity {
             } catch (Exception e) {
                 e.printStackTrace();
                 errorHandler.sendEmptyMessage(101);
+                handler.sendEmptyMessage(10);
             }
         }
     }

@@ -146,6 +146,7 @@ public class ProjectListActivity extends SuperActivity {
             } catch (Exception e) {
                 e.printStackTrace();
                 errorHandler.sendEmptyMessage(101);
+                handler.sendEmptyMessage(10);
             }
         }
     }

@@ -141,6 +141,7 @@ public class UnitAllPersonListActivity extends SuperActivity implements AdapterV
             } catch (Exception e) {
                 e.printStackTrace();
                 errorHandler.sendEmptyMessage(101);
+                handler.sendEmptyMessage(10);
             }
         }
     }

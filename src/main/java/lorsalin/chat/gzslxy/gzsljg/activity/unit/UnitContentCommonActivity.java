@@ -583,6 +583,7 @@ public class UnitContentCommonActivity extends SuperActivity implements AdapterV
 			} catch (Exception e) {
 				e.printStackTrace();
 				errorHandler.sendEmptyMessage(101);
+				handler.sendEmptyMessage(10);
 			}
 			break;
 		case 27:
