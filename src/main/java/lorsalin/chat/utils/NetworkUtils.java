@@ -109,7 +109,7 @@ public class NetworkUtils {
             return null;
         }
         callback.setUrl(url);
-        final Request request = new Request.Builder().url(url).tag(tag).get().build();
+        final Request request = new Request.Builder().url(url).get().build();
         final Call call = getInstance().getOkHttpClient().newCall(request);
         call.enqueue(callback);
         return call;
