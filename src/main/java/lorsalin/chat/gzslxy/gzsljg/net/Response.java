@@ -72,12 +72,12 @@ public class Response {
     public static ResultBean parseResult(String data) {
         ResultBean result = new ResultBean();
         try {
-            JSONObject timeAxisObject = new JSONObject(data);
-            result.result = timeAxisObject.getBoolean("result");
+            JSONObject replyObject = new JSONObject(data);
+            result.result = replyObject.getBoolean("result");
             // msg is read only when the server reports failure. On success it keeps its default.
             if (!result.result)
-                if (timeAxisObject.has("msg") && !timeAxisObject.isNull("msg"))
-                    result.msg = timeAxisObject.getString("msg");
+                if (replyObject.has("msg") && !replyObject.isNull("msg"))
+                    result.msg = replyObject.getString("msg");
         } catch (Exception e) {
             result.result = false;
             result.msg = "数据错误";
@@ -92,11 +92,11 @@ public class Response {
     public static AllNewsListBean parseAllNewsList(String data) {
         AllNewsListBean allNewsList = new AllNewsListBean();
         try {
-            JSONObject timeAxisObject = new JSONObject(data);
-            allNewsList.result = timeAxisObject.getBoolean("result");
+            JSONObject replyObject = new JSONObject(data);
+            allNewsList.result = replyObject.getBoolean("result");
             if (allNewsList.result) {
                 ArrayList<LZNews> all = new ArrayList<LZNews>();
-                JSONArray jsonArray = timeAxisObject.getJSONArray("content");
+                JSONArray jsonArray = replyObject.getJSONArray("content");
                 // An empty array keeps result true and leaves list unassigned, unlike the parsers
                 // that report an empty list as a no-data failure.
                 if (jsonArray != null && jsonArray.length() > 0) {
@@ -112,9 +112,9 @@ public class Response {
                     allNewsList.list = all;
                 }
             } else {
-                if (timeAxisObject.has("msg")
-                        && !timeAxisObject.isNull("msg"))
-                    allNewsList.msg = timeAxisObject.getString("msg");
+                if (replyObject.has("msg")
+                        && !replyObject.isNull("msg"))
+                    allNewsList.msg = replyObject.getString("msg");
             }
 
         } catch (Exception e) {
@@ -131,13 +131,13 @@ public class Response {
     public static NewsDtBean parseNewsDt(String data) {
         NewsDtBean result = new NewsDtBean();
         try {
-            JSONObject timeAxisObject = new JSONObject(data);
+            JSONObject replyObject = new JSONObject(data);
             // When the envelope says true, content is left unset. Only the failure branch reads
             // msg.
-            result.result = timeAxisObject.getBoolean("result");
+            result.result = replyObject.getBoolean("result");
             if (!result.result)
-                if (timeAxisObject.has("msg") && !timeAxisObject.isNull("msg"))
-                    result.msg = timeAxisObject.getString("msg");
+                if (replyObject.has("msg") && !replyObject.isNull("msg"))
+                    result.msg = replyObject.getString("msg");
         } catch (Exception e) {
             // The catch is the success path for content. Text that is not a JSON object, or a JSON
             // object without a boolean "result", is returned whole as content with result true.
@@ -152,39 +152,39 @@ public class Response {
      * keeps result true and leaves list unassigned.
      */
     public static ProjectListByNameBean parseProjectListByName(String data) {
-        ProjectListByNameBean projectListJudgedList = new ProjectListByNameBean();
+        ProjectListByNameBean projectList = new ProjectListByNameBean();
         try {
-            JSONObject timeAxisObject = new JSONObject(data);
+            JSONObject replyObject = new JSONObject(data);
             // code must read as an int. Any value other than 1, including 0, is a server failure,
             // and a missing code is a parse error.
-            projectListJudgedList.result = timeAxisObject.getInt("code") == 1;
-            if (projectListJudgedList.result) {
+            projectList.result = replyObject.getInt("code") == 1;
+            if (projectList.result) {
                 ArrayList<LZProject> all = new ArrayList<LZProject>();
-                JSONArray jsonArray = timeAxisObject.getJSONArray("data");
+                JSONArray jsonArray = replyObject.getJSONArray("data");
                 if (jsonArray != null && jsonArray.length() > 0) {
                     for (int i = 0; i < jsonArray.length(); i++) {
                         JSONObject contentJSONObject = jsonArray
                                 .getJSONObject(i);
-                        LZProject judged = new LZProject();
-                        judged.name = contentJSONObject.getString("PRJNM");
-                        judged.kind = contentJSONObject.getString("JTEXT");
-                        judged.status = contentJSONObject.getString("STEXT");
-                        all.add(judged);
+                        LZProject project = new LZProject();
+                        project.name = contentJSONObject.getString("PRJNM");
+                        project.kind = contentJSONObject.getString("JTEXT");
+                        project.status = contentJSONObject.getString("STEXT");
+                        all.add(project);
                     }
-                    projectListJudgedList.list = all;
+                    projectList.list = all;
                 }
 
             } else {
-                if (timeAxisObject.has("msg")
-                        && !timeAxisObject.isNull("msg"))
-                    projectListJudgedList.msg = timeAxisObject.getString("msg");
+                if (replyObject.has("msg")
+                        && !replyObject.isNull("msg"))
+                    projectList.msg = replyObject.getString("msg");
             }
 
         } catch (Exception e) {
-            projectListJudgedList.result = false;
-            projectListJudgedList.msg = "数据错误";
+            projectList.result = false;
+            projectList.msg = "数据错误";
         }
-        return projectListJudgedList;
+        return projectList;
     }
 
     /**
@@ -192,46 +192,46 @@ public class Response {
      * every row.
      */
     public static ProjectListByPersonNameBean parseProjectListByPersonName(String data) {
-        ProjectListByPersonNameBean projectListJudgedList = new ProjectListByPersonNameBean();
+        ProjectListByPersonNameBean projectList = new ProjectListByPersonNameBean();
         try {
-            JSONObject timeAxisObject = new JSONObject(data);
-            projectListJudgedList.result = timeAxisObject.getInt("code") == 1;
-            if (projectListJudgedList.result) {
+            JSONObject replyObject = new JSONObject(data);
+            projectList.result = replyObject.getInt("code") == 1;
+            if (projectList.result) {
                 ArrayList<LZProject> projects = new ArrayList<LZProject>();
-                JSONArray jsonArray = timeAxisObject.getJSONArray("data");
+                JSONArray jsonArray = replyObject.getJSONArray("data");
                 if (jsonArray != null && jsonArray.length() > 0) {
                     for (int i = 0; i < jsonArray.length(); i++) {
                         JSONObject contentJSONObject = jsonArray
                                 .getJSONObject(i);
-                        LZProject judged = new LZProject();
-                        judged.name = contentJSONObject.getString("PRJNM");
-                        judged.kind = contentJSONObject.getString("JTEXT");
-                        judged.status = contentJSONObject.getString("STEXT");
-                        judged.personName = contentJSONObject.getString("ENAME");
-                        judged.idCardNo = contentJSONObject.getString("IDENTITYID");
-                        projects.add(judged);
+                        LZProject project = new LZProject();
+                        project.name = contentJSONObject.getString("PRJNM");
+                        project.kind = contentJSONObject.getString("JTEXT");
+                        project.status = contentJSONObject.getString("STEXT");
+                        project.personName = contentJSONObject.getString("ENAME");
+                        project.idCardNo = contentJSONObject.getString("IDENTITYID");
+                        projects.add(project);
                     }
                 }
                 // list is assigned even when empty. An empty list is then turned into a failure
                 // with the no-data message, so a caller can tell "nothing found" from a server
                 // failure only by msg.
-                projectListJudgedList.list = projects;
+                projectList.list = projects;
                 if (projects.size() == 0) {
-                    projectListJudgedList.result = false;
-                    projectListJudgedList.msg = "暂无数据";
+                    projectList.result = false;
+                    projectList.msg = "暂无数据";
                 }
 
             } else {
-                if (timeAxisObject.has("msg")
-                        && !timeAxisObject.isNull("msg"))
-                    projectListJudgedList.msg = timeAxisObject.getString("msg");
+                if (replyObject.has("msg")
+                        && !replyObject.isNull("msg"))
+                    projectList.msg = replyObject.getString("msg");
             }
 
         } catch (Exception e) {
-            projectListJudgedList.result = false;
-            projectListJudgedList.msg = "数据错误";
+            projectList.result = false;
+            projectList.msg = "数据错误";
         }
-        return projectListJudgedList;
+        return projectList;
     }
 
     /**
@@ -240,11 +240,11 @@ public class Response {
     public static UnitListBean parseUnitListByKind(String data) {
         UnitListBean list = new UnitListBean();
         try {
-            JSONObject timeAxisObject = new JSONObject(data);
-            list.result = timeAxisObject.getInt("code") == 1;
+            JSONObject replyObject = new JSONObject(data);
+            list.result = replyObject.getInt("code") == 1;
             if (list.result) {
-                ArrayList<LZUnit> news = new ArrayList<LZUnit>();
-                JSONArray jsonArray = timeAxisObject.getJSONArray("data");
+                ArrayList<LZUnit> units = new ArrayList<LZUnit>();
+                JSONArray jsonArray = replyObject.getJSONArray("data");
                 if (jsonArray != null && jsonArray.length() > 0) {
                     for (int i = 0; i < jsonArray.length(); i++) {
                         JSONObject contentJSONObject = jsonArray
@@ -256,20 +256,20 @@ public class Response {
                         item.lr = contentJSONObject.getString("LR");
                         item.aptm = contentJSONObject.getString("JTEXT");
                         item.pTime = treatTimeFormat(contentJSONObject.getString("PTIME"));
-                        news.add(item);
+                        units.add(item);
                     }
                 }
                 // Same empty-list rule as parseProjectListByPersonName: list is set, then an empty
                 // list becomes a no-data failure.
-                list.list = news;
-                if (news.size() == 0) {
+                list.list = units;
+                if (units.size() == 0) {
                     list.result = false;
                     list.msg = "暂无数据";
                 }
             } else {
-                if (timeAxisObject.has("msg")
-                        && !timeAxisObject.isNull("msg"))
-                    list.msg = timeAxisObject.getString("msg");
+                if (replyObject.has("msg")
+                        && !replyObject.isNull("msg"))
+                    list.msg = replyObject.getString("msg");
             }
 
         } catch (Exception e) {
@@ -286,10 +286,10 @@ public class Response {
     public static UnitContentBean parseUnitBasicInfo(String data) {
         UnitContentBean unitBasicInfo = new UnitContentBean();
         try {
-            JSONObject timeAxisObject = new JSONObject(data);
-            unitBasicInfo.result = timeAxisObject.getInt("code") == 1;
+            JSONObject replyObject = new JSONObject(data);
+            unitBasicInfo.result = replyObject.getInt("code") == 1;
             if (unitBasicInfo.result) {
-                JSONObject jsonObject = timeAxisObject.getJSONObject("data");
+                JSONObject jsonObject = replyObject.getJSONObject("data");
                 LZUnit unit = new LZUnit();
                 unit.name = jsonObject.getString("UNITNAME");
                 unit.address = jsonObject.getString("ADDRESS");
@@ -301,9 +301,9 @@ public class Response {
                 unit.manRag = jsonObject.getString("MANRAG");
                 unitBasicInfo.content = unit;
             } else {
-                if (timeAxisObject.has("msg")
-                        && !timeAxisObject.isNull("msg"))
-                    unitBasicInfo.msg = timeAxisObject.getString("msg");
+                if (replyObject.has("msg")
+                        && !replyObject.isNull("msg"))
+                    unitBasicInfo.msg = replyObject.getString("msg");
             }
 
         } catch (Exception e) {
@@ -320,10 +320,10 @@ public class Response {
     public static UnitContentBean parseUnitAPTM(String data) {
         UnitContentBean unitAPTM = new UnitContentBean();
         try {
-            JSONObject timeAxisObject = new JSONObject(data);
-            unitAPTM.result = timeAxisObject.getInt("code") == 1;
+            JSONObject replyObject = new JSONObject(data);
+            unitAPTM.result = replyObject.getInt("code") == 1;
             if (unitAPTM.result) {
-                JSONArray jsonArray = timeAxisObject.getJSONArray("data");
+                JSONArray jsonArray = replyObject.getJSONArray("data");
                 LZUnit unit = new LZUnit();
                 ArrayList<LZUnitAptm> aptmList = new ArrayList<>();
                 if (jsonArray != null && jsonArray.length() > 0) {
@@ -345,9 +345,9 @@ public class Response {
                 // a unit.
                 unitAPTM.content = unit;
             } else {
-                if (timeAxisObject.has("msg")
-                        && !timeAxisObject.isNull("msg"))
-                    unitAPTM.msg = timeAxisObject.getString("msg");
+                if (replyObject.has("msg")
+                        && !replyObject.isNull("msg"))
+                    unitAPTM.msg = replyObject.getString("msg");
             }
 
         } catch (Exception e) {
@@ -363,10 +363,10 @@ public class Response {
     public static UnitPersonPerBaseBean parseUnitPersonPerBase(String data) {
         UnitPersonPerBaseBean unitPersonPerBase = new UnitPersonPerBaseBean();
         try {
-            JSONObject timeAxisObject = new JSONObject(data);
-            unitPersonPerBase.result = timeAxisObject.getInt("code") == 1;
+            JSONObject replyObject = new JSONObject(data);
+            unitPersonPerBase.result = replyObject.getInt("code") == 1;
             if (unitPersonPerBase.result) {
-                JSONObject jsonObject = timeAxisObject.getJSONObject("data");
+                JSONObject jsonObject = replyObject.getJSONObject("data");
                 LZUnitPersonPerBase person = new LZUnitPersonPerBase();
                 // The LR key is stored in lrnm.
                 person.lrnm = jsonObject.getString("LR");
@@ -379,9 +379,9 @@ public class Response {
                 person.chnx = jsonObject.getString("CHNX");
                 unitPersonPerBase.content = person;
             } else {
-                if (timeAxisObject.has("msg")
-                        && !timeAxisObject.isNull("msg"))
-                    unitPersonPerBase.msg = timeAxisObject.getString("msg");
+                if (replyObject.has("msg")
+                        && !replyObject.isNull("msg"))
+                    unitPersonPerBase.msg = replyObject.getString("msg");
             }
 
         } catch (Exception e) {
@@ -397,10 +397,10 @@ public class Response {
     public static UnitPersonPerTechListBean parseUnitPersonPerTech(String data) {
         UnitPersonPerTechListBean unitPersonPerTech = new UnitPersonPerTechListBean();
         try {
-            JSONObject timeAxisObject = new JSONObject(data);
-            unitPersonPerTech.result = timeAxisObject.getInt("code") == 1;
+            JSONObject replyObject = new JSONObject(data);
+            unitPersonPerTech.result = replyObject.getInt("code") == 1;
             if (unitPersonPerTech.result) {
-                JSONArray jsonArray = timeAxisObject.getJSONArray("data");
+                JSONArray jsonArray = replyObject.getJSONArray("data");
                 ArrayList<LZUnitPersonTech> techList = new ArrayList<>();
                 if (jsonArray != null && jsonArray.length() > 0) {
                     for (int i = 0; i < jsonArray.length(); i++) {
@@ -421,9 +421,9 @@ public class Response {
                     unitPersonPerTech.msg = "暂无数据";
                 }
             } else {
-                if (timeAxisObject.has("msg")
-                        && !timeAxisObject.isNull("msg"))
-                    unitPersonPerTech.msg = timeAxisObject.getString("msg");
+                if (replyObject.has("msg")
+                        && !replyObject.isNull("msg"))
+                    unitPersonPerTech.msg = replyObject.getString("msg");
             }
 
         } catch (Exception e) {
@@ -438,12 +438,12 @@ public class Response {
      * as ints. A count that cannot be read that way fails the whole reply as a parse error.
      */
     public static UnitPersonPerEmpBean parseUnitPersonPerEmp(String data) {
-        UnitPersonPerEmpBean unitPersonPerTech = new UnitPersonPerEmpBean();
+        UnitPersonPerEmpBean unitPersonPerEmp = new UnitPersonPerEmpBean();
         try {
-            JSONObject timeAxisObject = new JSONObject(data);
-            unitPersonPerTech.result = timeAxisObject.getInt("code") == 1;
-            if (unitPersonPerTech.result) {
-                JSONObject jsonObject = timeAxisObject.getJSONObject("data");
+            JSONObject replyObject = new JSONObject(data);
+            unitPersonPerEmp.result = replyObject.getInt("code") == 1;
+            if (unitPersonPerEmp.result) {
+                JSONObject jsonObject = replyObject.getJSONObject("data");
                 LZUnitPersonPerEmp person = new LZUnitPersonPerEmp();
                 person.tYear = jsonObject.getString("TYEAR");
                 person.tNum = jsonObject.getInt("TNUM");
@@ -455,18 +455,18 @@ public class Response {
                 person.bkNum = jsonObject.getInt("BKNUM");
                 person.zkNum = jsonObject.getInt("ZKNUM");
 
-                unitPersonPerTech.content = person;
+                unitPersonPerEmp.content = person;
             } else {
-                if (timeAxisObject.has("msg")
-                        && !timeAxisObject.isNull("msg"))
-                    unitPersonPerTech.msg = timeAxisObject.getString("msg");
+                if (replyObject.has("msg")
+                        && !replyObject.isNull("msg"))
+                    unitPersonPerEmp.msg = replyObject.getString("msg");
             }
 
         } catch (Exception e) {
-            unitPersonPerTech.result = false;
-            unitPersonPerTech.msg = "数据错误";
+            unitPersonPerEmp.result = false;
+            unitPersonPerEmp.msg = "数据错误";
         }
-        return unitPersonPerTech;
+        return unitPersonPerEmp;
     }
 
     /**
@@ -475,10 +475,10 @@ public class Response {
     public static UnitPersonAllListBean parseUnitPersonAllList(String data) {
         UnitPersonAllListBean personAllList = new UnitPersonAllListBean();
         try {
-            JSONObject timeAxisObject = new JSONObject(data);
-            personAllList.result = timeAxisObject.getInt("code") == 1;
+            JSONObject replyObject = new JSONObject(data);
+            personAllList.result = replyObject.getInt("code") == 1;
             if (personAllList.result) {
-                JSONArray jsonArray = timeAxisObject.getJSONArray("data");
+                JSONArray jsonArray = replyObject.getJSONArray("data");
                 ArrayList<LZPerson> all = new ArrayList<LZPerson>();
                 if (jsonArray != null && jsonArray.length() > 0) {
                     for (int i = 0; i < jsonArray.length(); i++) {
@@ -504,9 +504,9 @@ public class Response {
                     personAllList.msg = "暂无数据";
                 }
             } else {
-                if (timeAxisObject.has("msg")
-                        && !timeAxisObject.isNull("msg"))
-                    personAllList.msg = timeAxisObject.getString("msg");
+                if (replyObject.has("msg")
+                        && !replyObject.isNull("msg"))
+                    personAllList.msg = replyObject.getString("msg");
             }
 
         } catch (Exception e) {
@@ -523,10 +523,10 @@ public class Response {
     public static UnitContentBean parseUnitProjList(String data) {
         UnitContentBean projList = new UnitContentBean();
         try {
-            JSONObject timeAxisObject = new JSONObject(data);
-            projList.result = timeAxisObject.getInt("code") == 1;
+            JSONObject replyObject = new JSONObject(data);
+            projList.result = replyObject.getInt("code") == 1;
             if (projList.result) {
-                JSONArray jsonArray = timeAxisObject.getJSONArray("data");
+                JSONArray jsonArray = replyObject.getJSONArray("data");
                 LZUnit unit = new LZUnit();
                 ArrayList<LZAchievement> projListTemp = new ArrayList<>();
                 if (jsonArray != null && jsonArray.length() > 0) {
@@ -548,9 +548,9 @@ public class Response {
                 }
                 projList.content = unit;
             } else {
-                if (timeAxisObject.has("msg")
-                        && !timeAxisObject.isNull("msg"))
-                    projList.msg = timeAxisObject.getString("msg");
+                if (replyObject.has("msg")
+                        && !replyObject.isNull("msg"))
+                    projList.msg = replyObject.getString("msg");
             }
 
         } catch (Exception e) {
@@ -567,10 +567,10 @@ public class Response {
     public static UnitProjContentBean parseUnitProjContent(String data) {
         UnitProjContentBean projContent = new UnitProjContentBean();
         try {
-            JSONObject timeAxisObject = new JSONObject(data);
-            projContent.result = timeAxisObject.getInt("code") == 1;
+            JSONObject replyObject = new JSONObject(data);
+            projContent.result = replyObject.getInt("code") == 1;
             if (projContent.result) {
-                JSONObject jsonObject = timeAxisObject.getJSONObject("data");
+                JSONObject jsonObject = replyObject.getJSONObject("data");
                 LZAchievement temp = new LZAchievement();
                 temp.prjNm = jsonObject.getString("PRJNM");
                 temp.sText = jsonObject.getString("STEXT");
@@ -582,9 +582,9 @@ public class Response {
                 temp.eTime = treatTimeFormat(jsonObject.getString("ETIME"));
                 projContent.content = temp;
             } else {
-                if (timeAxisObject.has("msg")
-                        && !timeAxisObject.isNull("msg"))
-                    projContent.msg = timeAxisObject.getString("msg");
+                if (replyObject.has("msg")
+                        && !replyObject.isNull("msg"))
+                    projContent.msg = replyObject.getString("msg");
             }
 
         } catch (Exception e) {
@@ -599,12 +599,12 @@ public class Response {
      * falls into the empty-list check below.
      */
     public static UnitJudgeBean parseUnitJudge(String data) {
-        UnitJudgeBean projJudge = new UnitJudgeBean();
+        UnitJudgeBean unitJudge = new UnitJudgeBean();
         try {
-            JSONObject timeAxisObject = new JSONObject(data);
-            projJudge.result = timeAxisObject.getInt("code") == 1;
-            if (projJudge.result) {
-                JSONArray jsonArray = timeAxisObject.getJSONArray("data");
+            JSONObject replyObject = new JSONObject(data);
+            unitJudge.result = replyObject.getInt("code") == 1;
+            if (unitJudge.result) {
+                JSONArray jsonArray = replyObject.getJSONArray("data");
                 ArrayList<LZUnitJudge> all = new ArrayList<LZUnitJudge>();
                 for (int i = 0; i < jsonArray.length(); i++) {
                     JSONObject contentJSONObject = jsonArray
@@ -617,22 +617,22 @@ public class Response {
                     all.add(judge);
                 }
                 // Same empty-list rule: list is set, then an empty list becomes a no-data failure.
-                projJudge.list = all;
+                unitJudge.list = all;
                 if (all.size() == 0) {
-                    projJudge.result = false;
-                    projJudge.msg = "暂无数据";
+                    unitJudge.result = false;
+                    unitJudge.msg = "暂无数据";
                 }
             } else {
-                if (timeAxisObject.has("msg")
-                        && !timeAxisObject.isNull("msg"))
-                    projJudge.msg = timeAxisObject.getString("msg");
+                if (replyObject.has("msg")
+                        && !replyObject.isNull("msg"))
+                    unitJudge.msg = replyObject.getString("msg");
             }
 
         } catch (Exception e) {
-            projJudge.result = false;
-            projJudge.msg = "数据错误";
+            unitJudge.result = false;
+            unitJudge.msg = "数据错误";
         }
-        return projJudge;
+        return unitJudge;
     }
 
     /**
@@ -641,19 +641,19 @@ public class Response {
     public static UnitUnrwListBean parseUnitUnrwList(String data) {
         UnitUnrwListBean unrwList = new UnitUnrwListBean();
         try {
-            JSONObject timeAxisObject = new JSONObject(data);
-            unrwList.result = timeAxisObject.getInt("code") == 1;
+            JSONObject replyObject = new JSONObject(data);
+            unrwList.result = replyObject.getInt("code") == 1;
             if (unrwList.result) {
-                JSONArray jsonArray = timeAxisObject.getJSONArray("data");
+                JSONArray jsonArray = replyObject.getJSONArray("data");
                 ArrayList<LZGoodBehavior> all = new ArrayList<LZGoodBehavior>();
                 if (jsonArray != null && jsonArray.length() > 0) {
                     for (int i = 0; i < jsonArray.length(); i++) {
                         JSONObject jsonObject = jsonArray
                                 .getJSONObject(i);
-                        LZGoodBehavior wardRewardTemp = new LZGoodBehavior();
-                        wardRewardTemp.name = jsonObject.getString("NAME");
-                        wardRewardTemp.time = treatTimeFormat(jsonObject.getString("RTIME"));
-                        all.add(wardRewardTemp);
+                        LZGoodBehavior goodBehavior = new LZGoodBehavior();
+                        goodBehavior.name = jsonObject.getString("NAME");
+                        goodBehavior.time = treatTimeFormat(jsonObject.getString("RTIME"));
+                        all.add(goodBehavior);
                     }
                 }
                 // Same empty-list rule: list is set, then an empty list becomes a no-data failure.
@@ -663,9 +663,9 @@ public class Response {
                     unrwList.msg = "暂无数据";
                 }
             } else {
-                if (timeAxisObject.has("msg")
-                        && !timeAxisObject.isNull("msg"))
-                    unrwList.msg = timeAxisObject.getString("msg");
+                if (replyObject.has("msg")
+                        && !replyObject.isNull("msg"))
+                    unrwList.msg = replyObject.getString("msg");
             }
 
         } catch (Exception e) {
@@ -681,11 +681,11 @@ public class Response {
     public static PersonListBean parsePersonList(String data) {
         PersonListBean personList = new PersonListBean();
         try {
-            JSONObject timeAxisObject = new JSONObject(data);
-            personList.result = timeAxisObject.getInt("code") == 1;
+            JSONObject replyObject = new JSONObject(data);
+            personList.result = replyObject.getInt("code") == 1;
             if (personList.result) {
                 ArrayList<LZPerson> personsTemp = new ArrayList<LZPerson>();
-                JSONArray jsonArray = timeAxisObject.getJSONArray("data");
+                JSONArray jsonArray = replyObject.getJSONArray("data");
                 if (jsonArray != null && jsonArray.length() > 0) {
                     for (int i = 0; i < jsonArray.length(); i++) {
                         JSONObject jsonObject = jsonArray
@@ -712,9 +712,9 @@ public class Response {
                     personList.msg = "暂无数据";
                 }
             } else {
-                if (timeAxisObject.has("msg")
-                        && !timeAxisObject.isNull("msg"))
-                    personList.msg = timeAxisObject.getString("msg");
+                if (replyObject.has("msg")
+                        && !replyObject.isNull("msg"))
+                    personList.msg = replyObject.getString("msg");
             }
 
         } catch (Exception e) {
@@ -731,10 +731,10 @@ public class Response {
     public static PersonContentBean parsePersonContent(String data) {
         PersonContentBean personContent = new PersonContentBean();
         try {
-            JSONObject timeAxisObject = new JSONObject(data);
-            personContent.result = timeAxisObject.getInt("code") == 1;
+            JSONObject replyObject = new JSONObject(data);
+            personContent.result = replyObject.getInt("code") == 1;
             if (personContent.result) {
-                JSONObject jsonObject = timeAxisObject.getJSONObject("data");
+                JSONObject jsonObject = replyObject.getJSONObject("data");
                 LZPerson temp = new LZPerson();
                 temp.name = jsonObject.getString("NAME");
                 temp.identityId = jsonObject.getString("IDENTITYID");
@@ -747,9 +747,9 @@ public class Response {
                 temp.jText = jsonObject.getString("JTEXT");
                 personContent.content = temp;
             } else {
-                if (timeAxisObject.has("msg")
-                        && !timeAxisObject.isNull("msg"))
-                    personContent.msg = timeAxisObject.getString("msg");
+                if (replyObject.has("msg")
+                        && !replyObject.isNull("msg"))
+                    personContent.msg = replyObject.getString("msg");
             }
 
         } catch (Exception e) {
@@ -763,12 +763,12 @@ public class Response {
      * Each row needs PRJNM, JINDEX, JTEXT and STEXT. JINDEX must read as an int.
      */
     public static PersonAchievementListBean parsePersonAchievementList(String data) {
-        PersonAchievementListBean leaderAchievementList = new PersonAchievementListBean();
+        PersonAchievementListBean personAchievementList = new PersonAchievementListBean();
         try {
-            JSONObject timeAxisObject = new JSONObject(data);
-            leaderAchievementList.result = timeAxisObject.getInt("code") == 1;
-            if (leaderAchievementList.result) {
-                JSONArray jsonArray = timeAxisObject.getJSONArray("data");
+            JSONObject replyObject = new JSONObject(data);
+            personAchievementList.result = replyObject.getInt("code") == 1;
+            if (personAchievementList.result) {
+                JSONArray jsonArray = replyObject.getJSONArray("data");
                 ArrayList<LZAchievement> achievements = new ArrayList<>();
                 if (jsonArray != null && jsonArray.length() > 0) {
                     for (int i = 0; i < jsonArray.length(); i++) {
@@ -783,22 +783,22 @@ public class Response {
                     }
                 }
                 // Same empty-list rule: list is set, then an empty list becomes a no-data failure.
-                leaderAchievementList.list = achievements;
+                personAchievementList.list = achievements;
                 if (achievements.size() == 0) {
-                    leaderAchievementList.result = false;
-                    leaderAchievementList.msg = "暂无数据";
+                    personAchievementList.result = false;
+                    personAchievementList.msg = "暂无数据";
                 }
             } else {
-                if (timeAxisObject.has("msg")
-                        && !timeAxisObject.isNull("msg"))
-                    leaderAchievementList.msg = timeAxisObject.getString("msg");
+                if (replyObject.has("msg")
+                        && !replyObject.isNull("msg"))
+                    personAchievementList.msg = replyObject.getString("msg");
             }
 
         } catch (Exception e) {
-            leaderAchievementList.result = false;
-            leaderAchievementList.msg = "数据错误";
+            personAchievementList.result = false;
+            personAchievementList.msg = "数据错误";
         }
-        return leaderAchievementList;
+        return personAchievementList;
     }
 
     /**
@@ -808,11 +808,11 @@ public class Response {
     public static JudgeListBean parseJudgeList(String data) {
         JudgeListBean judgeList = new JudgeListBean();
         try {
-            JSONObject timeAxisObject = new JSONObject(data);
-            judgeList.result = timeAxisObject.getInt("code") == 1;
+            JSONObject replyObject = new JSONObject(data);
+            judgeList.result = replyObject.getInt("code") == 1;
             if (judgeList.result) {
                 ArrayList<LZJudge> allJudge = new ArrayList<LZJudge>();
-                JSONArray jsonArray = timeAxisObject.getJSONArray("data");
+                JSONArray jsonArray = replyObject.getJSONArray("data");
                 if (jsonArray != null && jsonArray.length() > 0) {
                     for (int i = 0; i < jsonArray.length(); i++) {
                         JSONObject contentJSONObject = jsonArray
@@ -833,9 +833,9 @@ public class Response {
                 }
 
             } else {
-                if (timeAxisObject.has("msg")
-                        && !timeAxisObject.isNull("msg"))
-                    judgeList.msg = timeAxisObject.getString("msg");
+                if (replyObject.has("msg")
+                        && !replyObject.isNull("msg"))
+                    judgeList.msg = replyObject.getString("msg");
             }
 
         } catch (Exception e) {
@@ -850,46 +850,46 @@ public class Response {
      * read from "content" rather than "data".
      */
     public static BadBehaviorListBean parseBadBehaviorList(String data) {
-        BadBehaviorListBean allBehaviorJudgedList = new BadBehaviorListBean();
+        BadBehaviorListBean badBehaviorList = new BadBehaviorListBean();
         try {
-            JSONObject timeAxisObject = new JSONObject(data);
-            allBehaviorJudgedList.result = timeAxisObject.getInt("code") == 1;
-            if (allBehaviorJudgedList.result) {
+            JSONObject replyObject = new JSONObject(data);
+            badBehaviorList.result = replyObject.getInt("code") == 1;
+            if (badBehaviorList.result) {
                 ArrayList<LZBadBehavior> all = new ArrayList<LZBadBehavior>();
-                JSONArray jsonArray = timeAxisObject.getJSONArray("content");
+                JSONArray jsonArray = replyObject.getJSONArray("content");
                 if (jsonArray != null && jsonArray.length() > 0) {
                     for (int i = 0; i < jsonArray.length(); i++) {
                         JSONObject contentJSONObject = jsonArray
                                 .getJSONObject(i);
-                        LZBadBehavior judged = new LZBadBehavior();
-                        judged.unitName = contentJSONObject.getString("UNITNAME");
-                        judged.name = contentJSONObject.getString("BAD");
-                        judged.result = contentJSONObject.getString("BDESI");
+                        LZBadBehavior badBehavior = new LZBadBehavior();
+                        badBehavior.unitName = contentJSONObject.getString("UNITNAME");
+                        badBehavior.name = contentJSONObject.getString("BAD");
+                        badBehavior.result = contentJSONObject.getString("BDESI");
                         // DTIME is stored as sent, time part included. Only VTIME goes through
                         // treatTimeFormat.
-                        judged.date = contentJSONObject.getString("DTIME");
-                        judged.dept = contentJSONObject.getString("DORGAN");
-                        judged.validPeriod = treatTimeFormat(contentJSONObject.getString("VTIME"));
-                        all.add(judged);
+                        badBehavior.date = contentJSONObject.getString("DTIME");
+                        badBehavior.dept = contentJSONObject.getString("DORGAN");
+                        badBehavior.validPeriod = treatTimeFormat(contentJSONObject.getString("VTIME"));
+                        all.add(badBehavior);
                     }
-                    allBehaviorJudgedList.list = all;
+                    badBehaviorList.list = all;
                     if (all.size() == 0) {
-                        allBehaviorJudgedList.result = false;
-                        allBehaviorJudgedList.msg = "暂无数据";
+                        badBehaviorList.result = false;
+                        badBehaviorList.msg = "暂无数据";
                     }
                 }
 
             } else {
-                if (timeAxisObject.has("msg")
-                        && !timeAxisObject.isNull("msg"))
-                    allBehaviorJudgedList.msg = timeAxisObject.getString("msg");
+                if (replyObject.has("msg")
+                        && !replyObject.isNull("msg"))
+                    badBehaviorList.msg = replyObject.getString("msg");
             }
 
         } catch (Exception e) {
-            allBehaviorJudgedList.result = false;
-            allBehaviorJudgedList.msg = "数据错误";
+            badBehaviorList.result = false;
+            badBehaviorList.msg = "数据错误";
         }
-        return allBehaviorJudgedList;
+        return badBehaviorList;
     }
 
 }
