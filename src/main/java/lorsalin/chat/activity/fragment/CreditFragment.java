@@ -85,7 +85,7 @@ public class CreditFragment extends Fragment implements
     }
 
     private void sendGetAllNews() {
-        // doResponse parses only result 0, the value passed as the first argument here. The
+        // doResponse parses only type 0, the value passed as the first argument here. The
         // request uses the current page and app.newsKind.
         wsThread = new WebServicesThread(
                 (byte) 0, "GetAllNEWS", RequestArgument.getAllNews(app.newsKind, page)
@@ -234,11 +234,11 @@ public class CreditFragment extends Fragment implements
 
 
     @Override
-    public void doResponse(byte result, String response) {
-        switch (result) {
+    public void doResponse(byte type, String result) {
+        switch (type) {
             case 0:
                 try {
-                    allNewsListBean = Response.parseAllNewsList(response);
+                    allNewsListBean = Response.parseAllNewsList(result);
                     if (allNewsListBean.result) {
                         // On success, message 0 appends rows and 10 ends the refresh spinner. A
                         // reply with result false still sends 10.
@@ -295,7 +295,7 @@ public class CreditFragment extends Fragment implements
     }
 
     @Override
-    public void doError(byte result, String response) {
+    public void doError(byte type, String error) {
         // A failed request only stops the refresh spinner; page and list are untouched.
         handler.sendEmptyMessage(10);
     }

@@ -462,7 +462,7 @@ public abstract class SuperActivity extends Activity implements View.OnClickList
     }
 
     @Override
-    public void doResponse(byte type, String json) {
+    public void doResponse(byte type, String result) {
         dismissDialog();
     }
 

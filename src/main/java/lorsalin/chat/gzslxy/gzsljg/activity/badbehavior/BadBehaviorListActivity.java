@@ -63,7 +63,7 @@ public class BadBehaviorListActivity extends SuperActivity {
 	 * 功能：获取不良行为列表
 	 */
 	private void sendGetBadBehaviorList() {
-		// Request code 45 must match the check in doResponse. The search text comes from
+		// Request type 45 must match the check in doResponse. The search text comes from
 		// app.searchBadBehaviorStr, which the search screen sets before starting this activity.
 		wsThread = new WebServicesThread((byte) 45, "GetBADINFO",
 				RequestArgument.getBadBehaviorList(app.searchBadBehaviorStr, page),
@@ -126,13 +126,13 @@ public class BadBehaviorListActivity extends SuperActivity {
 	}
 	
 	@Override
-	public void doResponse(byte bType, String sResponse) {
-		super.doResponse(bType, sResponse);
+	public void doResponse(byte type, String result) {
+		super.doResponse(type, result);
 		// Message 10 is sent after both outcomes so the refresh indicator always stops. 100 shows
 		// the server's msg through resMsg, and 101 covers a parse failure.
-		if(bType==45) { // 获取不良行为列表
+		if(type==45) { // 获取不良行为列表
 			try {
-				badBehaviorListBean = Response.parseBadBehaviorList(sResponse);
+				badBehaviorListBean = Response.parseBadBehaviorList(result);
 				if (badBehaviorListBean.result) {
 					handler.sendEmptyMessage(0);
 				} else {
@@ -148,8 +148,8 @@ public class BadBehaviorListActivity extends SuperActivity {
 	}
 	
 	@Override
-	public void doError(byte bType, String sError) {
-		super.doError(bType, sError);
+	public void doError(byte type, String error) {
+		super.doError(type, error);
 		// A network error only ends the refresh. Page and list stay as they were.
 		handler.sendEmptyMessage(10);
 	}

@@ -89,7 +89,7 @@ public class UnitListActivity extends SuperActivity implements AdapterView.OnIte
 	 * 功能：获取单位列表
 	 */
 	private void sendGetUnitList() {
-		// Every type lists the units that app.unitKind names. Code 16 must match the check in
+		// Every type lists the units that app.unitKind names. Type 16 must match the check in
 		// doResponse.
 		wsThread = new WebServicesThread((byte) 16, "GetUNIT",
 				RequestArgument.getUnitListByKind(app.unitKind, page), UnitListActivity.this);
@@ -189,13 +189,13 @@ public class UnitListActivity extends SuperActivity implements AdapterView.OnIte
 	}
 
 	@Override
-	public void doResponse(byte bType, String sResponse) {
-		super.doResponse(bType, sResponse);
+	public void doResponse(byte type, String result) {
+		super.doResponse(type, result);
 		// Message 10 follows both success and server failure so the refresh indicator stops. 100
 		// shows the server's msg, and 101 covers a parse failure.
-		if (bType == 16) { // 根据单位类型获取单位列表
+		if (type == 16) { // 根据单位类型获取单位列表
 			try {
-				unitListBean = Response.parseUnitListByKind(sResponse);
+				unitListBean = Response.parseUnitListByKind(result);
 				if (unitListBean.result) {
 					handler.sendEmptyMessage(0);
 				} else {
@@ -211,8 +211,8 @@ public class UnitListActivity extends SuperActivity implements AdapterView.OnIte
 	}
 
 	@Override
-	public void doError(byte bType, String sError) {
-		super.doError(bType, sError);
+	public void doError(byte type, String error) {
+		super.doError(type, error);
 		// A network error only ends the refresh. Page and list are unchanged, so the next pull
 		// asks for the same page.
 		handler.sendEmptyMessage(10);

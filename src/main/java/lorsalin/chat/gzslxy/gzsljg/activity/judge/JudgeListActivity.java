@@ -154,8 +154,8 @@ public class JudgeListActivity extends SuperActivity {
     }
 
     @Override
-    public void doError(byte error, String info) {
-        super.doError(error, info);
+    public void doError(byte type, String error) {
+        super.doError(type, error);
         handler.sendEmptyMessage(10);
     }
 

@@ -247,8 +247,8 @@ public class NewsMainActivity extends SuperActivity implements
     }
 
     @Override
-    public void doError(byte error, String info) {
-        super.doError(error, info);
+    public void doError(byte type, String error) {
+        super.doError(type, error);
         handler.sendEmptyMessage(10);
     }
 

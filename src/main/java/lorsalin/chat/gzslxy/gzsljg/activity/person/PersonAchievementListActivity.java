@@ -60,7 +60,7 @@ public class PersonAchievementListActivity extends SuperActivity {
     }
 
     /**
-     * Head 33 tags this request so doResponse can route the reply. It must match the case there.
+     * Request type 33 tags this request so doResponse can route the reply. It must match the case there.
      * Each call asks for the current value of page.
      */
     private void sendGetPersonAchievementList() {
@@ -150,16 +150,16 @@ public class PersonAchievementListActivity extends SuperActivity {
     };
 
     @Override
-    public void doResponse(byte wsHead, String json) {
-        super.doResponse(wsHead, json);
-        switch (wsHead) {
+    public void doResponse(byte type, String result) {
+        super.doResponse(type, result);
+        switch (type) {
             /**
              * 人员业绩列表
              */
             case 33:
                 try {
                     personAchievementListBean = Response
-                            .parsePersonAchievementList(json);
+                            .parsePersonAchievementList(result);
                     if (personAchievementListBean.result) {
                         handler.sendEmptyMessage(0);
                     } else {
@@ -195,8 +195,8 @@ public class PersonAchievementListActivity extends SuperActivity {
     }
 
     @Override
-    public void doError(byte wsHead, String json) {
-        super.doError(wsHead, json);
+    public void doError(byte type, String error) {
+        super.doError(type, error);
         // Failed requests also stop the refresh indicator.
         handler.sendEmptyMessage(10);
     }

@@ -49,7 +49,7 @@ public class PersonContentActivity extends SuperActivity {
     }
 
     private void sendGetPersonContent() {
-        // Head 32 must match the case in doResponse.
+        // Request type 32 must match the case in doResponse.
         wsThread = new WebServicesThread((byte) 32,
                 "GetPERDt", RequestArgument.getPersonContent(app.person),
                 PersonContentActivity.this);
@@ -128,15 +128,15 @@ public class PersonContentActivity extends SuperActivity {
     }
 
     @Override
-    public void doResponse(byte wsHead, String json) {
-        super.doResponse(wsHead, json);
-        switch (wsHead) {
+    public void doResponse(byte type, String result) {
+        super.doResponse(type, result);
+        switch (type) {
             /**
              * 人员内容
              */
             case 32:
                 try {
-                    personContentBean = Response.parsePersonContent(json);
+                    personContentBean = Response.parsePersonContent(result);
                     if (personContentBean.result) {
                         handler.sendEmptyMessage(0);
                     } else {

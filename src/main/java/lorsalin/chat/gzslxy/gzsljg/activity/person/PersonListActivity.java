@@ -58,7 +58,7 @@ public class PersonListActivity extends SuperActivity implements
     }
 
     private void sendGetPersonList() {
-        // Any other type sends no request. Heads 30 and 31 share one parse path in doResponse.
+        // Any other type sends no request. Request types 30 and 31 share one parse path in doResponse.
         switch (app.searchPerson.type) {
             case 0:
                 /**
@@ -178,9 +178,9 @@ public class PersonListActivity extends SuperActivity implements
     }
 
     @Override
-    public void doResponse(byte wsHead, String json) {
-        super.doResponse(wsHead, json);
-        switch (wsHead) {
+    public void doResponse(byte type, String result) {
+        super.doResponse(type, result);
+        switch (type) {
             /**
              * 人员列表
              */
@@ -188,7 +188,7 @@ public class PersonListActivity extends SuperActivity implements
             // Both search types return the same list format.
             case 31:
                 try {
-                    personListBean = Response.parsePersonList(json);
+                    personListBean = Response.parsePersonList(result);
                     if (personListBean.result) {
                         handler.sendEmptyMessage(0);
                     } else {
@@ -208,8 +208,8 @@ public class PersonListActivity extends SuperActivity implements
     }
 
     @Override
-    public void doError(byte wsHead, String json) {
-        super.doError(wsHead, json);
+    public void doError(byte type, String error) {
+        super.doError(type, error);
         // Failed requests also stop the refresh indicator.
         handler.sendEmptyMessage(10);
     }

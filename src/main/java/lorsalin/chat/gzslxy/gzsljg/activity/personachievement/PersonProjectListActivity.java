@@ -100,12 +100,12 @@ public class PersonProjectListActivity extends SuperActivity {
     }
 
     @Override
-    public void doResponse(byte requestType, String responseString) {
-        super.doResponse(requestType, responseString);
-        if (requestType == 13) {
+    public void doResponse(byte type, String result) {
+        super.doResponse(type, result);
+        if (type == 13) {
             try {
                 projectListByPersonNameBean = Response
-                        .parseProjectListByPersonName(responseString);
+                        .parseProjectListByPersonName(result);
                 // Message 10 follows on every parsed reply, success or not, to end the refresh
                 // indicator.
                 if (projectListByPersonNameBean.result) {
@@ -124,8 +124,8 @@ public class PersonProjectListActivity extends SuperActivity {
     }
 
     @Override
-    public void doError(byte errorCode, String errorString) {
-        super.doError(errorCode, errorString);
+    public void doError(byte type, String error) {
+        super.doError(type, error);
         handler.sendEmptyMessage(10);
     }
 

@@ -74,7 +74,7 @@ public class ProjectListActivity extends SuperActivity {
 
     // 调用接口：工程名称模糊查询工程列表
     private void sendGetProjectListByName() {
-        // Request id 12 must match the id tested in doResponse. The search text comes from
+        // Request type 12 must match the type tested in doResponse. The search text comes from
         // app.searchProjectStr, which is set before this screen opens.
         wsThread = new WebServicesThread((byte) 12,
                 "GetPROJByPRJNM",
@@ -127,10 +127,10 @@ public class ProjectListActivity extends SuperActivity {
     }
 
     @Override
-    public void doResponse(byte id, String result) {
-        super.doResponse(id, result);
+    public void doResponse(byte type, String result) {
+        super.doResponse(type, result);
 
-        if (id == 12) {
+        if (type == 12) {
             try {
                 projectListByNameBean = Response.parseProjectListByName(result);
                 if (projectListByNameBean.result) {
@@ -152,8 +152,8 @@ public class ProjectListActivity extends SuperActivity {
     }
 
     @Override
-    public void doError(byte id, String err) {
-        super.doError(id, err);
+    public void doError(byte type, String error) {
+        super.doError(type, error);
 
         handler.sendEmptyMessage(10);
     }

@@ -54,7 +54,7 @@ public class AchievementContentActivity extends SuperActivity {
 
     // 调用工程接口：获取工程明细
     private void sendGetAchievementContent() {
-        // Request id 26 must match the id tested in doResponse.
+        // Request type 26 must match the type tested in doResponse.
         wsThread = new WebServicesThread((byte) 26,
                 "GetPROJDt",
                 RequestArgument.getUnitProjContent(app.achievement), this);
@@ -102,10 +102,10 @@ public class AchievementContentActivity extends SuperActivity {
     }
 
     @Override
-    public void doResponse(byte id, String result) {
-        super.doResponse(id, result);
+    public void doResponse(byte type, String result) {
+        super.doResponse(type, result);
 
-        if (id == 26) {
+        if (type == 26) {
             try {
                 unitProjContentBean = Response.parseUnitProjContent(result);
                 // On failure the screen keeps showing the fields already held, along with the

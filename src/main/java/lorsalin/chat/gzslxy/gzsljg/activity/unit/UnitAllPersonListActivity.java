@@ -75,7 +75,7 @@ public class UnitAllPersonListActivity extends SuperActivity implements AdapterV
     }
 
     private void sendGetUnitPersonInfoList() {
-        // Request id 23 must match the id tested in doResponse. The unit comes from app.unit.
+        // Request type 23 must match the type tested in doResponse. The unit comes from app.unit.
         wsThread = new WebServicesThread((byte) 23,
                 "GetPERINFO",
                 RequestArgument.getUnitPersonInfo(app.unit, page), this);
@@ -122,10 +122,10 @@ public class UnitAllPersonListActivity extends SuperActivity implements AdapterV
     }
 
     @Override
-    public void doResponse(byte id, String result) {
-        super.doResponse(id, result);
+    public void doResponse(byte type, String result) {
+        super.doResponse(type, result);
 
-        if (id == 23) {
+        if (type == 23) {
             try {
                 unitPersonAllListBean = Response.parseUnitPersonAllList(result);
                 if (unitPersonAllListBean.result) {
@@ -147,8 +147,8 @@ public class UnitAllPersonListActivity extends SuperActivity implements AdapterV
     }
 
     @Override
-    public void doError(byte id, String err) {
-        super.doError(id, err);
+    public void doError(byte type, String error) {
+        super.doError(type, error);
 
         handler.sendEmptyMessage(10);
     }

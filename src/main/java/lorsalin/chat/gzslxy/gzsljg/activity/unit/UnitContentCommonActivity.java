@@ -536,12 +536,12 @@ public class UnitContentCommonActivity extends SuperActivity implements AdapterV
 	}
 	
 	@Override
-	public void doResponse(byte tag, String content) {
-		super.doResponse(tag, content);
-		switch(tag) {
+	public void doResponse(byte type, String result) {
+		super.doResponse(type, result);
+		switch(type) {
 		case 18:
 			try {
-				unitBasicInfoBean = Response.parseUnitBasicInfo(content);
+				unitBasicInfoBean = Response.parseUnitBasicInfo(result);
 				if (unitBasicInfoBean.result) { // 成功
 					handler.sendEmptyMessage(0);
 				} else { // 失败
@@ -557,7 +557,7 @@ public class UnitContentCommonActivity extends SuperActivity implements AdapterV
 			break;
 		case 19:
 			try {
-				unitAPTMBean = Response.parseUnitAPTM(content);
+				unitAPTMBean = Response.parseUnitAPTM(result);
 				if (unitAPTMBean.result) { // 成功
 					handler.sendEmptyMessage(1);
 				} else { // 失败
@@ -571,7 +571,7 @@ public class UnitContentCommonActivity extends SuperActivity implements AdapterV
 			break;
 		case 25:
 			try {
-				unitProjBean = Response.parseUnitProjList(content);
+				unitProjBean = Response.parseUnitProjList(result);
 				if (unitProjBean.result) { // 成功
 					handler.sendEmptyMessage(2);
 				} else { // 失败
@@ -588,7 +588,7 @@ public class UnitContentCommonActivity extends SuperActivity implements AdapterV
 			break;
 		case 27:
 			try {
-				unitJudgeBean = Response.parseUnitJudge(content);
+				unitJudgeBean = Response.parseUnitJudge(result);
 				if (unitJudgeBean.result) { // 成功
 					handler.sendEmptyMessage(3);
 				} else { // 失败
@@ -602,7 +602,7 @@ public class UnitContentCommonActivity extends SuperActivity implements AdapterV
 			break;
 		case 28:
 			try {
-				unitUnrwListBean = Response.parseUnitUnrwList(content);
+				unitUnrwListBean = Response.parseUnitUnrwList(result);
 				if (unitUnrwListBean.result) { // 成功
 					handler.sendEmptyMessage(4);
 				} else { // 失败
@@ -616,7 +616,7 @@ public class UnitContentCommonActivity extends SuperActivity implements AdapterV
 			break;
 		case 20:
 			try {
-				unitPersonPerBaseBean = Response.parseUnitPersonPerBase(content);
+				unitPersonPerBaseBean = Response.parseUnitPersonPerBase(result);
 				if (unitPersonPerBaseBean.result) { // 成功
 					handler.sendEmptyMessage(5);
 				} else { // 失败
@@ -630,7 +630,7 @@ public class UnitContentCommonActivity extends SuperActivity implements AdapterV
 			break;
 		case 21:
 			try {
-				unitPersonPerTechListBean = Response.parseUnitPersonPerTech(content);
+				unitPersonPerTechListBean = Response.parseUnitPersonPerTech(result);
 				if (unitPersonPerTechListBean.result) { // 成功
 					handler.sendEmptyMessage(6);
 				} else { // 失败
@@ -644,7 +644,7 @@ public class UnitContentCommonActivity extends SuperActivity implements AdapterV
 			break;
 		case 22:
 			try {
-				unitPersonPerEmpBean = Response.parseUnitPersonPerEmp(content);
+				unitPersonPerEmpBean = Response.parseUnitPersonPerEmp(result);
 				if (unitPersonPerEmpBean.result) { // 成功
 					handler.sendEmptyMessage(7);
 				} else { // 失败
@@ -662,8 +662,8 @@ public class UnitContentCommonActivity extends SuperActivity implements AdapterV
 	}
 	
 	@Override
-	public void doError(byte tag, String errorMsg) {
-		super.doError(tag, errorMsg);
+	public void doError(byte type, String error) {
+		super.doError(type, error);
 		// Network failures for any type also stop the refresh indicator. Otherwise a pull on the
 		// achievement list would spin indefinitely.
 		handler.sendEmptyMessage(10);

@@ -186,15 +186,15 @@ public class UnitPersonContentActivity extends SuperActivity {
 	}
 
 	@Override
-	public void doResponse(byte what, String response) {
-		super.doResponse(what, response);
+	public void doResponse(byte type, String result) {
+		super.doResponse(type, result);
 		try {
 			// The requests run in a chain: 21 is sent only after 20 succeeds, and 22 only after
 			// 21. A failed result stops the chain at that step.
-			switch (what) {
+			switch (type) {
 			case 20:
 				unitPersonPerBaseBean = Response
-						.parseUnitPersonPerBase(response);
+						.parseUnitPersonPerBase(result);
 				if (unitPersonPerBaseBean.result) {
 					// UI changes go through the handler, so they run on the thread that created it
 					// rather than the one delivering the response.
@@ -206,7 +206,7 @@ public class UnitPersonContentActivity extends SuperActivity {
 				break;
 			case 21:
 				unitPersonPerTechListBean = Response
-						.parseUnitPersonPerTech(response);
+						.parseUnitPersonPerTech(result);
 				if (unitPersonPerTechListBean.result) {
 					handler.sendEmptyMessage(1);
 				} else {
@@ -215,7 +215,7 @@ public class UnitPersonContentActivity extends SuperActivity {
 				}
 				break;
 			case 22:
-				unitPersonPerEmpBean = Response.parseUnitPersonPerEmp(response);
+				unitPersonPerEmpBean = Response.parseUnitPersonPerEmp(result);
 				if (unitPersonPerEmpBean.result) {
 					handler.sendEmptyMessage(2);
 				} else {
