@@ -150,7 +150,7 @@ public class QueryMainActivity extends SuperActivity{
     }
 
     @Override protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (resultCode == -1) {
+        if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 case REQUEST_CODE_QUIT:
                     ActivityStack.finishProgram();

@@ -104,7 +104,7 @@ public abstract class SuperActivity extends Activity implements View.OnClickList
                         downPd = null;
                     }
                     rename(msg.obj.toString());
-                    startActivity(OpenFileUtils.getApkFileIntent(Environment.getExternalStorageDirectory() + "/Gzsljg/"
+                    startActivity(OpenFileUtils.getApkFileIntent(Environment.getExternalStorageDirectory() + LZConstants.FOLDER
                             + msg.obj.toString()));
                     break;
             }
@@ -302,7 +302,7 @@ public abstract class SuperActivity extends Activity implements View.OnClickList
                 if (!isInDownloadFolder(filename)) {
                     showToast("文件名无效");
                 } else if (SystemUtils.isExistFile(LZConstants.FOLDER, filename)) {
-                    startActivity(OpenFileUtils.getApkFileIntent((Environment.getExternalStorageDirectory() + "/Gzsljg/") + filename));
+                    startActivity(OpenFileUtils.getApkFileIntent(Environment.getExternalStorageDirectory() + LZConstants.FOLDER + filename));
                 } else {
                     downloadFile(fileUrl);
                 }
@@ -339,7 +339,7 @@ public abstract class SuperActivity extends Activity implements View.OnClickList
                         URL url = new URL(fileUrl);
                         conn = (HttpURLConnection) url.openConnection();
                         InputStream is = conn.getInputStream();
-                        String rootPath = Environment.getExternalStorageDirectory() + "/Gzsljg/";
+                        String rootPath = Environment.getExternalStorageDirectory() + LZConstants.FOLDER;
                         File rootPathFile = new File(rootPath);
                         if (!rootPathFile.exists()) {
                             rootPathFile.mkdirs();
@@ -402,7 +402,7 @@ public abstract class SuperActivity extends Activity implements View.OnClickList
             return false;
         }
         try {
-            File root = new File(Environment.getExternalStorageDirectory() + "/Gzsljg/").getCanonicalFile();
+            File root = new File(Environment.getExternalStorageDirectory() + LZConstants.FOLDER).getCanonicalFile();
             File target = new File(root, filename).getCanonicalFile();
             return target.getPath().startsWith(root.getPath() + File.separator);
         } catch (IOException e) {
@@ -411,7 +411,7 @@ public abstract class SuperActivity extends Activity implements View.OnClickList
     }
 
     private void rename(String newname) {
-        String fileserver = Environment.getExternalStorageDirectory() + "/Gzsljg/" + newname;
+        String fileserver = Environment.getExternalStorageDirectory() + LZConstants.FOLDER + newname;
         File fileserver2 = new File(fileserver + ".tmp");
         fileserver2.renameTo(new File(fileserver));
     }

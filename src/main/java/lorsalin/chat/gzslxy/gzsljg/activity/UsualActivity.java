@@ -9,6 +9,7 @@ import android.widget.RelativeLayout;
 
 import lorsalin.chat.R;
 import lorsalin.chat.application.JGApplication;
+import lorsalin.chat.gzslxy.gzsljg.LZConstants;
 import lorsalin.chat.gzslxy.gzsljg.activity.news.NewsMainActivity;
 import lorsalin.chat.gzslxy.gzsljg.adapter.AdDotGridViewAdapter;
 import lorsalin.chat.gzslxy.gzsljg.adapter.UsualGalleryAdapter;
@@ -56,7 +57,7 @@ public class UsualActivity extends SuperActivity implements AdapterView.OnItemSe
 		initUI();
 
 		//显示过了，赋值，就不再重复显示了。
-		SPUtils.saveString(UsualActivity.this, "productIntro", "true");
+		SPUtils.saveString(UsualActivity.this, LZConstants.SHOW_PRODUCT_INTRO_NAME, "true");
 
 	}
 

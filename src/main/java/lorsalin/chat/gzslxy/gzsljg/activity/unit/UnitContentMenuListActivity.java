@@ -59,22 +59,22 @@ public class UnitContentMenuListActivity extends SuperActivity implements
 			// these cases too. Position 2 opens the person submenu, not the common content screen.
 			switch (position) {
 			case 0:
-				changeActivity(UnitContentCommonActivity.class, 0);
+				changeActivity(UnitContentCommonActivity.class, UnitContentCommonActivity.BASIC_INFO);
 				break;
 			case 1:
-				changeActivity(UnitContentCommonActivity.class, 1);
+				changeActivity(UnitContentCommonActivity.class, UnitContentCommonActivity.APTM_INFO);
 				break;
 			case 2:
 				changeActivity(UnitPersonMenuListActivity.class);
 				break;
 			case 3:
-				changeActivity(UnitContentCommonActivity.class, 3);
+				changeActivity(UnitContentCommonActivity.class, UnitContentCommonActivity.PROJ_INFO);
 				break;
 			case 4:
-				changeActivity(UnitContentCommonActivity.class, 4);
+				changeActivity(UnitContentCommonActivity.class, UnitContentCommonActivity.JUDGE_INFO);
 				break;
 			case 5:
-				changeActivity(UnitContentCommonActivity.class, 5);
+				changeActivity(UnitContentCommonActivity.class, UnitContentCommonActivity.UNRW_INFO);
 				break;
 			}// end switch
 		}

@@ -53,7 +53,7 @@ public class UnitKindListActivity extends SuperActivity implements AdapterView.O
 				// Only the search text is set here; no type or name comes from the kind list.
 				kind.searchStr = editTextUnitName.getText().toString().trim();
 				app.unitKind = kind;
-				changeActivity(UnitListActivity.class, 0);
+				changeActivity(UnitListActivity.class, UnitListActivity.TYPE_UNIT_SEARCH);
 			}
 		});
 	}
@@ -88,7 +88,7 @@ public class UnitKindListActivity extends SuperActivity implements AdapterView.O
 			// Any text typed in the search box is also carried along with the chosen kind.
 			kind.searchStr = editTextUnitName.getText().toString().trim();
 			app.unitKind = kind;
-			changeActivity(UnitListActivity.class, 0);
+			changeActivity(UnitListActivity.class, UnitListActivity.TYPE_UNIT_SEARCH);
 		}
 	}
 }

@@ -60,16 +60,16 @@ public class UnitPersonMenuListActivity extends SuperActivity implements
 			// too.
 			switch (position) {
 			case 0:
-				changeActivity(UnitContentCommonActivity.class, 10);
+				changeActivity(UnitContentCommonActivity.class, UnitContentCommonActivity.PERSON_INFO_ADMIN_INFO);
 				break;
 			case 1:
-				changeActivity(UnitContentCommonActivity.class, 11);
+				changeActivity(UnitContentCommonActivity.class, UnitContentCommonActivity.PERSON_INFO_TECH);
 				break;
 			case 2:
 				changeActivity(UnitAllPersonListActivity.class);
 				break;
 			case 3:
-				changeActivity(UnitContentCommonActivity.class, 13);
+				changeActivity(UnitContentCommonActivity.class, UnitContentCommonActivity.PERSON_INFO_SUMMARY);
 				break;
 			}// end switch
 		}
