@@ -44,7 +44,7 @@ public class JGApplication extends Application {
         context = getApplicationContext();
     }
 
-    public static Context c() {
+    public static Context getContext() {
         return context;
     }
 }

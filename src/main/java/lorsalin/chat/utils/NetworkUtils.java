@@ -51,7 +51,7 @@ public class NetworkUtils {
 
 
     public static boolean isNetworkConnected() {
-        Context context = JGApplication.c();
+        Context context = JGApplication.getContext();
         if (context != null) {
             ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
             NetworkInfo info = manager.getActiveNetworkInfo();

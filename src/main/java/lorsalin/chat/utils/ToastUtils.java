@@ -7,6 +7,6 @@ import lorsalin.chat.application.JGApplication;
 public class ToastUtils {
 
     public static void makeToast(String msg) {
-        Toast.makeText(JGApplication.c(), msg, Toast.LENGTH_SHORT).show();
+        Toast.makeText(JGApplication.getContext(), msg, Toast.LENGTH_SHORT).show();
     }
 }

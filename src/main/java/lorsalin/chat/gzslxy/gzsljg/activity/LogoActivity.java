@@ -47,8 +47,7 @@ public class LogoActivity extends SuperActivity implements Runnable {
             JGApplication.APPVER = SystemUtils.getVersionName(this);
             Thread.sleep(3000);
             handler.sendEmptyMessage(0);
-        } catch (Exception daata) {
-            ;
+        } catch (Exception e) {
         }
     }
 

@@ -174,8 +174,7 @@ public abstract class SuperActivity extends Activity implements View.OnClickList
             } else {
                 pd.show();
             }
-        } catch (Exception daata) {
-            ;
+        } catch (Exception e) {
         }
     }
 
@@ -188,8 +187,7 @@ public abstract class SuperActivity extends Activity implements View.OnClickList
                 pd.dismiss();
                 pd = null;
             }
-        } catch (Exception daata) {
-            ;
+        } catch (Exception e) {
         }
     }
 
@@ -386,7 +384,7 @@ public abstract class SuperActivity extends Activity implements View.OnClickList
                             message.obj = filename;
                             handler.sendMessage(message);
                         }
-                    } catch (Exception data) {
+                    } catch (Exception e) {
                         handler.sendEmptyMessage(1);
                     }
                     Looper.myLooper().quit();
@@ -438,8 +436,7 @@ public abstract class SuperActivity extends Activity implements View.OnClickList
                         }
                         count++;
                     }
-                } catch (Exception daata) {
-                    ;
+                } catch (Exception e) {
                 }
                 Dialog dialog = pd;
                 if (dialog != null) {
