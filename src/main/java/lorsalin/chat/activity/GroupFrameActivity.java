@@ -293,7 +293,7 @@ public class GroupFrameActivity extends AppCompatActivity implements View.OnClic
         NetworkUtils.getInstance().post("http://api.orgchart.example/APP/GETORGANAll", new CustomCallBack() {
             @Override
             public void onSuccess(Call call, String jsonStr) {
-                LogUtils.e("TAG", "getHavedGroupFrameInfo" + jsonStr.toString());
+                LogUtils.e("TAG", "getHavedGroupFrameInfo" + jsonStr);
                 try {
                     JSONObject jsonObject = new JSONObject(jsonStr);
                     int code = jsonObject.getInt("code");
@@ -322,7 +322,7 @@ public class GroupFrameActivity extends AppCompatActivity implements View.OnClic
         NetworkUtils.getInstance().postValue("http://api.orgchart.example/APP/SAVEORGAN", new CustomCallBack() {
             @Override
             public void onSuccess(Call call, String jsonStr) {
-                LogUtils.e("TAG", "saveGroupFrame" + jsonStr.toString());
+                LogUtils.e("TAG", "saveGroupFrame" + jsonStr);
                 try {
                     JSONObject jsonObject = new JSONObject(jsonStr);
                     int code = jsonObject.getInt("code");
@@ -340,7 +340,7 @@ public class GroupFrameActivity extends AppCompatActivity implements View.OnClic
             public void onError(Call call, IOException e) {
                 ToastUtil.shortToast(GroupFrameActivity.this, "保存失败");
             }
-        }, String.valueOf(0), juge, rcode, "");
+        }, "0", juge, rcode, "");
     }
 
     private void manageDialogOfPopWindows(int code) {
@@ -419,14 +419,14 @@ public class GroupFrameActivity extends AppCompatActivity implements View.OnClic
         NetworkUtils.getInstance().postValue("http://api.orgchart.example/APP/SAVEORGANP", new CustomCallBack() {
             @Override
             public void onSuccess(Call call, String jsonStr) {
-                LogUtils.e("TAG", "saveGroupPerson" + jsonStr.toString());
+                LogUtils.e("TAG", "saveGroupPerson" + jsonStr);
             }
 
             @Override
             public void onError(Call call, IOException e) {
 
             }
-        }, String.valueOf(0), country, city, code, duty, name, "");
+        }, "0", country, city, code, duty, name, "");
     }
 
     private void manDialogOfPopWindows() {
@@ -500,7 +500,7 @@ public class GroupFrameActivity extends AppCompatActivity implements View.OnClic
         NetworkUtils.getInstance().post("http://api.orgchart.example/APP/GETORGANP", new CustomCallBack() {
             @Override
             public void onSuccess(Call call, String jsonStr) {
-                LogUtils.e("TAG", "rcodeGetGroupPerson" + jsonStr.toString());
+                LogUtils.e("TAG", "rcodeGetGroupPerson" + jsonStr);
                 try {
                     JSONObject jsonObject = new JSONObject(jsonStr);
                     int code = jsonObject.getInt("code");
@@ -542,6 +542,6 @@ public class GroupFrameActivity extends AppCompatActivity implements View.OnClic
             public void onError(Call call, IOException e) {
 
             }
-        }, "PAGE", String.valueOf(1), "PAGESIZE", String.valueOf(1000), "KEY", "");
+        }, "PAGE", "1", "PAGESIZE", "1000", "KEY", "");
     }
 }

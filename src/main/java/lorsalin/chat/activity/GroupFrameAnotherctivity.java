@@ -384,7 +384,7 @@ public class GroupFrameAnotherctivity extends AppCompatActivity implements Adapt
 
             @Override
             public void onSuccess(Call call, String response) {
-                LogUtils.e("TAG+saveGroupCrowdInfo" + response.toString());
+                LogUtils.e("TAG+saveGroupCrowdInfo" + response);
             }
         }, String.valueOf(cID), rCode, rName, String.valueOf(gId));
     }
@@ -425,7 +425,7 @@ public class GroupFrameAnotherctivity extends AppCompatActivity implements Adapt
 
             @Override
             public void onSuccess(Call call, String response) {
-                LogUtils.e("TAG", "getHavedGroupFrameInfo" + response.toString());
+                LogUtils.e("TAG", "getHavedGroupFrameInfo" + response);
                 int state = -1;
                 try {
                     JSONObject jsonObject = new JSONObject(response);
@@ -460,7 +460,7 @@ public class GroupFrameAnotherctivity extends AppCompatActivity implements Adapt
             @Override
             public void onError(Call call, IOException e) {
             }
-        }, "PAGE", String.valueOf(1), "PAGESIZE", String.valueOf(1000), "KEY", "");
+        }, "PAGE", "1", "PAGESIZE", "1000", "KEY", "");
     }
 
     @Override
@@ -604,7 +604,7 @@ public class GroupFrameAnotherctivity extends AppCompatActivity implements Adapt
         NetworkUtils.getInstance().postValue("http://api.orgchart.example/APP/SAVEORGANP", new CustomCallBack() {
             @Override
             public void onSuccess(Call call, String response) {
-                LogUtils.e("TAG", "saveGroupPerson" + response.toString());
+                LogUtils.e("TAG", "saveGroupPerson" + response);
                 try {
                     JSONObject jsonObject = new JSONObject(response);
                     int state = jsonObject.getInt("code");
@@ -622,7 +622,7 @@ public class GroupFrameAnotherctivity extends AppCompatActivity implements Adapt
             @Override
             public void onError(Call call, IOException e) {
             }
-        }, String.valueOf(0), rcode, registId, duty, jobId, remark, phone);
+        }, "0", rcode, registId, duty, jobId, remark, phone);
     }
 
 
@@ -690,7 +690,7 @@ public class GroupFrameAnotherctivity extends AppCompatActivity implements Adapt
                 for (int i = 0; i < infoDatas.size(); i++) {
                     if (autoCTVPhone.getText().toString().equals(infoDatas.get(i).getPHONE())) {
                         registId = infoDatas.get(i).getID();
-                        map.put((long) i, String.valueOf(infoDatas.get(i).getPHONE()));
+                        map.put((long) i, infoDatas.get(i).getPHONE());
                         selectedUser.clear();
                         for (Long key : map.keySet()) {
                             selectedUser.add(map.get(key));
@@ -728,7 +728,7 @@ public class GroupFrameAnotherctivity extends AppCompatActivity implements Adapt
 
             @Override
             public void onSuccess(Call call, String response) {
-                LogUtils.e("TAG", "saveGroupFrame" + response.toString());
+                LogUtils.e("TAG", "saveGroupFrame" + response);
                 int state = -1;
                 try {
                     JSONObject jsonObject = new JSONObject(response);
@@ -740,7 +740,7 @@ public class GroupFrameAnotherctivity extends AppCompatActivity implements Adapt
                     e.printStackTrace();
                 }
             }
-        }, String.valueOf(0), rname, rcode, "");
+        }, "0", rname, rcode, "");
     }
 
     /**
@@ -845,7 +845,7 @@ public class GroupFrameAnotherctivity extends AppCompatActivity implements Adapt
         NetworkUtils.getInstance().post("http://api.orgchart.example/APP/GETORGANP", new CustomCallBack() {
             @Override
             public void onSuccess(Call call, String response) {
-                LogUtils.e("TAG", "rcodeGetGroupPerson" + response.toString());
+                LogUtils.e("TAG", "rcodeGetGroupPerson" + response);
                 int state = -1;
                 try {
                     JSONObject jsonObject = new JSONObject(response);
@@ -902,7 +902,7 @@ public class GroupFrameAnotherctivity extends AppCompatActivity implements Adapt
         NetworkUtils.getInstance().post("http://api.orgchart.example/APP/DEL_ORGAN", new CustomCallBack() {
             @Override
             public void onSuccess(Call call, String response) {
-                LogUtils.e("TAG", "saveGroupFrame" + response.toString());
+                LogUtils.e("TAG", "saveGroupFrame" + response);
                 int state = -1;
                 try {
                     JSONObject jsonObject = new JSONObject(response);

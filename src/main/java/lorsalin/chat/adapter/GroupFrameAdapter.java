@@ -55,7 +55,7 @@ public class GroupFrameAdapter extends MyBaseAdapter<GroupFrameBean.DataBean>{
         GroupFrameBean.DataBean dataBean=getItem(position);
         if (dataBean.getID()!=0) holder.tvRN.setText(String.valueOf(dataBean.getID()));
         else holder.tvRN.setText("");
-        if (!TextUtils.isEmpty(dataBean.getRNAME())) holder.tvDuty.setText("部门"+"："+dataBean.getRNAME());
+        if (!TextUtils.isEmpty(dataBean.getRNAME())) holder.tvDuty.setText("部门："+dataBean.getRNAME());
         else holder.tvDuty.setText("");
         return convertView;
     }

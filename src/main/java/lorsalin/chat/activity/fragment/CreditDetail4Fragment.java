@@ -80,15 +80,15 @@ public class CreditDetail4Fragment extends LazyLoadingFragment {
         });
         listView.setOnScrollListener(new AbsListView.OnScrollListener() {
             @Override
-            public void onScrollStateChanged(AbsListView absListView, int i) {
+            public void onScrollStateChanged(AbsListView view, int scrollState) {
 
             }
 
             @Override
-            public void onScroll(AbsListView absListView, int i, int i1, int i2) {
+            public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
                 // True when the last row is on screen (first visible + visible count == total).
                 // With an empty list, 0 + 0 == 0, so it also fires before any rows arrive.
-                if (i + i1 == i2)
+                if (firstVisibleItem + visibleItemCount == totalItemCount)
                     loadMoreData();
             }
         });

@@ -80,15 +80,15 @@ public class CreditDetailFragment extends LazyLoadingFragment {
         });
         listView.setOnScrollListener(new AbsListView.OnScrollListener() {
             @Override
-            public void onScrollStateChanged(AbsListView absListView, int i) {
+            public void onScrollStateChanged(AbsListView view, int scrollState) {
 
             }
 
             @Override
-            public void onScroll(AbsListView absListView, int i, int i1, int i2) {
+            public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
                 // True when the last row is visible (first visible + visible count == total). With
                 // an empty list, 0 + 0 == 0, so it also fires before any rows arrive.
-                if (i + i1 == i2)
+                if (firstVisibleItem + visibleItemCount == totalItemCount)
                     loadMoreData();
             }
         });
@@ -137,7 +137,7 @@ public class CreditDetailFragment extends LazyLoadingFragment {
 
     private void loadSearchResult() {
         // TYPE is fixed at 0 and PAGESIZE at 10; page 2 sends TYPE=0&PAGE=2&PAGESIZE=10.
-        String url = "http://api.newsportal.example/APP/GetAllNEWS?TYPE=" + 0 + "&PAGE=" + page + "&PAGESIZE=10";
+        String url = "http://api.newsportal.example/APP/GetAllNEWS?TYPE=0&PAGE=" + page + "&PAGESIZE=10";
         NetworkUtils.getInstance().get(url, new CustomCallBack() {
             @Override
             public void onSuccess(Call call, String response) {

@@ -161,7 +161,7 @@ public class CreditFragment extends Fragment implements
         if (parent == listViewNews) {
             // Click positions are one ahead of list indices: position 1 opens list.get(0). The
             // chosen item is passed through app.news, not the intent.
-            app.news = (LZNews) list.get(position - 1);
+            app.news = list.get(position - 1);
             Intent intent = new Intent(getActivity(), NewsContentActivity.class);
             startActivity(intent);
         }
