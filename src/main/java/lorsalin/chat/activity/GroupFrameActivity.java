@@ -245,9 +245,6 @@ public class GroupFrameActivity extends AppCompatActivity implements View.OnClic
                         type = max / 10000 * 10000 + 10000;
                     }
                     if (dialogType == 1 && nodeLocation != 0 ) {
-                        int countNode = 1;
-                        for (int i = countNode; i < (root.getChildNodes().size()+1); i++) {
-                        }
                         // Next free code below the selected department
                         type = Integer.parseInt(datas.get(nodeLocation).getRCODE()) + 100;
                         for (int j = 0; j < datas.size(); j++) {
@@ -318,7 +315,7 @@ public class GroupFrameActivity extends AppCompatActivity implements View.OnClic
         }, "KEY", "");
     }
 
-    private void saveGroupFrameInfo(String juge, String rcode) {
+    private void saveGroupFrameInfo(String rname, String rcode) {
         NetworkUtils.getInstance().postValue("http://api.orgchart.example/APP/SAVEORGAN", new CustomCallBack() {
             @Override
             public void onSuccess(Call call, String jsonStr) {
@@ -340,27 +337,27 @@ public class GroupFrameActivity extends AppCompatActivity implements View.OnClic
             public void onError(Call call, IOException e) {
                 ToastUtil.shortToast(GroupFrameActivity.this, "保存失败");
             }
-        }, "0", juge, rcode, "");
+        }, "0", rname, rcode, "");
     }
 
     private void manageDialogOfPopWindows(int code) {
-        View pickPhotoView = LayoutInflater.from(this).inflate(R.layout.pop_groupframe_layout, null);
+        View popupView = LayoutInflater.from(this).inflate(R.layout.pop_groupframe_layout, null);
         popWnd = new PopupWindow(GroupFrameActivity.this);
-        etduty = pickPhotoView.findViewById(R.id.et_pop_duty);
-        TextView title = pickPhotoView.findViewById(R.id.tv_add_group);
+        etduty = popupView.findViewById(R.id.et_pop_duty);
+        TextView title = popupView.findViewById(R.id.tv_add_group);
         if (code == 0) {
             title.setText("修改部门名称");
         } else {
             title.setText("添加下级部门");
         }
-        TextView tv_pop_cancel = pickPhotoView.findViewById(R.id.tv_pop_cancel);
-        TextView tv_pop_ensure = pickPhotoView.findViewById(R.id.tv_pop_ensure);
-        popWnd.setContentView(pickPhotoView);
+        TextView tv_pop_cancel = popupView.findViewById(R.id.tv_pop_cancel);
+        TextView tv_pop_ensure = popupView.findViewById(R.id.tv_pop_ensure);
+        popWnd.setContentView(popupView);
         popWnd.setFocusable(true);
         // 设置弹出窗体的宽和高
         popWnd.setWidth(ViewGroup.LayoutParams.WRAP_CONTENT);
         popWnd.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
-        popWnd.showAtLocation(pickPhotoView, Gravity.CENTER, 0, 0);
+        popWnd.showAtLocation(popupView, Gravity.CENTER, 0, 0);
         // 设置弹出窗体可点击
         popWnd.setFocusable(true);
         popWnd.setTouchable(true);
@@ -415,7 +412,7 @@ public class GroupFrameActivity extends AppCompatActivity implements View.OnClic
     /**
      * 保存组织人员
      */
-    private void saveGroupPerson(String country, String city, String code, String duty, String name) {
+    private void saveGroupPerson(String rcode, String registId, String duty, String jobId, String remark) {
         NetworkUtils.getInstance().postValue("http://api.orgchart.example/APP/SAVEORGANP", new CustomCallBack() {
             @Override
             public void onSuccess(Call call, String jsonStr) {
@@ -426,24 +423,24 @@ public class GroupFrameActivity extends AppCompatActivity implements View.OnClic
             public void onError(Call call, IOException e) {
 
             }
-        }, "0", country, city, code, duty, name, "");
+        }, "0", rcode, registId, duty, jobId, remark, "");
     }
 
     private void manDialogOfPopWindows() {
-        View pickPhotoView = LayoutInflater.from(this).inflate(R.layout.pop_groupframeman_layout, null);
+        View popupView = LayoutInflater.from(this).inflate(R.layout.pop_groupframeman_layout, null);
         popWnd1 = new PopupWindow(GroupFrameActivity.this);
-        Spinner spinnerMan1 = pickPhotoView.findViewById(R.id.spinner_popman_type);
-        Spinner spinner2 = pickPhotoView.findViewById(R.id.spinner_popman_phone);
-        etduty1 = pickPhotoView.findViewById(R.id.et_pop_man_duty);
-        etRemark = pickPhotoView.findViewById(R.id.et_popman_name);
+        Spinner spinnerMan1 = popupView.findViewById(R.id.spinner_popman_type);
+        Spinner spinner2 = popupView.findViewById(R.id.spinner_popman_phone);
+        etduty1 = popupView.findViewById(R.id.et_pop_man_duty);
+        etRemark = popupView.findViewById(R.id.et_popman_name);
         spinner2.setAdapter(new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1, phoneDatas));
         spinnerMan1.setAdapter(new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1, arrs1));
-        popWnd1.setContentView(pickPhotoView);
+        popWnd1.setContentView(popupView);
         popWnd1.setFocusable(true);
         // 设置弹出窗体的宽和高
         popWnd1.setWidth(ViewGroup.LayoutParams.WRAP_CONTENT);
         popWnd1.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
-        popWnd1.showAtLocation(pickPhotoView, Gravity.CENTER, 0, 0);
+        popWnd1.showAtLocation(popupView, Gravity.CENTER, 0, 0);
         // 设置弹出窗体可点击
         popWnd1.setFocusable(true);
         popWnd1.setTouchable(true);
@@ -469,18 +466,18 @@ public class GroupFrameActivity extends AppCompatActivity implements View.OnClic
     private void showGroupFrameManPop(String rcode) {
         loadGroupChildResult(rcode);
         // 声明PopupWindow视图（List）
-        View _View = LayoutInflater.from(this).inflate(R.layout.pop_show_groupframe_man, null);
+        View view = LayoutInflater.from(this).inflate(R.layout.pop_show_groupframe_man, null);
         popWnd3 = new PopupWindow(GroupFrameActivity.this);
-        ListView contracts_list = _View.findViewById(R.id.list_pop_show_groupFrame_man);
+        ListView listViewMan = view.findViewById(R.id.list_pop_show_groupFrame_man);
         manAdapter = new GroupFrameManAdapter(this, mandatas);
         //根据提供的人员数据加载ListView的Adapter
-        contracts_list.setAdapter(manAdapter);
-        popWnd3.setContentView(_View);
+        listViewMan.setAdapter(manAdapter);
+        popWnd3.setContentView(view);
         popWnd3.setFocusable(true);
         // 设置弹出窗体的宽和高
         popWnd3.setWidth(ViewGroup.LayoutParams.WRAP_CONTENT);
         popWnd3.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
-        popWnd3.showAtLocation(_View, Gravity.CENTER, 0, 0);
+        popWnd3.showAtLocation(view, Gravity.CENTER, 0, 0);
         // 设置弹出窗体可点击
         popWnd3.setFocusable(true);
         popWnd3.setTouchable(true);
@@ -530,8 +527,8 @@ public class GroupFrameActivity extends AppCompatActivity implements View.OnClic
         NetworkUtils.getInstance().post("http://api.orgchart.example/APP/GETAPPUSERS", new CustomCallBack() {
             @Override
             public void onSuccess(Call call, String jsonStr) {
-                Gson gson1 = new Gson();
-                AllRegisterInfo allRegisterInfo = gson1.fromJson(jsonStr, AllRegisterInfo.class);
+                Gson gson = new Gson();
+                AllRegisterInfo allRegisterInfo = gson.fromJson(jsonStr, AllRegisterInfo.class);
                 infoDatas = allRegisterInfo.getData();
                 for (int i = 0; i < infoDatas.size(); i++) {
                     phoneDatas.add(infoDatas.get(i).getPHONE());

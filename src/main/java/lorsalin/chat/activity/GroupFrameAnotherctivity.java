@@ -224,7 +224,7 @@ public class GroupFrameAnotherctivity extends AppCompatActivity implements Adapt
                 elementsData.add(eTop);
             } else {
                 final String subRcodeOne = rcode.substring(3, 7);
-                String subRcodeThe = datas.get(i).getRCODE().substring(3, 5);
+                String subRcodeThe = rcode.substring(3, 5);
                 if (subRcodeOne.equals("0000")) {
                     e1 = new Element(datas.get(i).getRNAME(), 1, i, eTop.getId(), true, false);
                     elementsData.add(e1);

@@ -1,6 +1,5 @@
 package lorsalin.chat.activity;
 
-import android.content.Intent;
 import android.os.Handler;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -15,7 +14,6 @@ import de.blox.graphview.Node;
 import de.blox.graphview.tree.BuchheimWalkerAlgorithm;
 import de.blox.graphview.tree.BuchheimWalkerConfiguration;
 
-import java.util.ArrayList;
 import java.util.List;
 
 public class GroupFrameChartActivity extends GraphActivity {
@@ -69,11 +67,8 @@ public class GroupFrameChartActivity extends GraphActivity {
     @Override
     public void initData() {
 
-        datas = new ArrayList<>();
-        Intent intent = getIntent();
-        // Replaces the empty list. The caller must put the "datas" extra, because createGraph
-        // iterates over it.
-        datas = (List<GroupFrameBean.DataBean>) intent.getSerializableExtra("datas");
+        // The caller must put the "datas" extra, because createGraph iterates over it.
+        datas = (List<GroupFrameBean.DataBean>) getIntent().getSerializableExtra("datas");
 
     }
 
@@ -92,7 +87,7 @@ public class GroupFrameChartActivity extends GraphActivity {
                 // Characters 3 to 6. "0000" marks a second-level entry, for example "1010000".
                 String s1 = rcode.substring(3, 7);
 
-                String s2 = datas.get(i).getRCODE().substring(3, 5);
+                String s2 = rcode.substring(3, 5);
 
                 if (s1.equals("0000")) {
                     node2 = new Node(datas.get(i).getRNAME());

@@ -21,7 +21,7 @@ public class GroupFrameManAdapter$ViewHolder_ViewBinding implements Unbinder {
         this.target = target;
 
         // Throws if the id is missing or is not a TextView, naming the quoted field.
-        target.TvDuty = Utils.findRequiredViewAsType(source, R.id.tv_groupframeMan_duty, "field 'TvDuty'", TextView.class);
+        target.tvDuty = Utils.findRequiredViewAsType(source, R.id.tv_groupframeMan_duty, "field 'tvDuty'", TextView.class);
         target.tvName = Utils.findRequiredViewAsType(source, R.id.tv_groupframeMan_name, "field 'tvName'", TextView.class);
     }
 
@@ -33,7 +33,7 @@ public class GroupFrameManAdapter$ViewHolder_ViewBinding implements Unbinder {
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
         this.target = null;
 
-        target.TvDuty = null;
+        target.tvDuty = null;
         target.tvName = null;
     }
 }

@@ -25,7 +25,7 @@ public class GroupFrameManAdapter extends MyBaseAdapter<GroupFrameManBean.DataBe
 
     public class ViewHolder {
         @BindView(R.id.tv_groupframeMan_duty)
-        TextView TvDuty;
+        TextView tvDuty;
         @BindView(R.id.tv_groupframeMan_name)
         TextView tvName;
         public ViewHolder(View view) {
@@ -53,8 +53,8 @@ public class GroupFrameManAdapter extends MyBaseAdapter<GroupFrameManBean.DataBe
 
         GroupFrameManBean.DataBean dataBean=getItem(position);
         // An empty or null JOB gets placeholder text, so the duty line is written on every call.
-        if (!TextUtils.isEmpty(dataBean.getJOB())) holder.TvDuty.setText("职务："+dataBean.getJOB());
-        else holder.TvDuty.setText("暂无人员");
+        if (!TextUtils.isEmpty(dataBean.getJOB())) holder.tvDuty.setText("职务："+dataBean.getJOB());
+        else holder.tvDuty.setText("暂无人员");
         // The name line is filled from ROLE, and emptied without one so that a recycled row shows
         // no earlier name.
         if (!TextUtils.isEmpty(dataBean.getROLE())) holder.tvName.setText("姓名："+dataBean.getROLE());

@@ -8,15 +8,15 @@ public class Element {
     private String contentText;
     private int level;
     private int id;
-    private int parendId;
+    private int parentId;
     private boolean isHasChildren;
     private boolean isExpanded;
 
-    public Element(String contentText, int level, int id, int parendId, boolean isHasChildren, boolean isExpanded) {
+    public Element(String contentText, int level, int id, int parentId, boolean isHasChildren, boolean isExpanded) {
         this.contentText = contentText;
         this.level = level;
         this.id = id;
-        this.parendId = parendId;
+        this.parentId = parentId;
         this.isHasChildren = isHasChildren;
         this.isExpanded = isExpanded;
     }
@@ -33,8 +33,8 @@ public class Element {
         return id;
     }
 
-    public int getParendId() {
-        return parendId;
+    public int getParentId() {
+        return parentId;
     }
 
     public boolean isHasChildren() {

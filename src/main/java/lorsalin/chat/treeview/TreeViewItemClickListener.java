@@ -28,7 +28,7 @@ public class TreeViewItemClickListener implements AdapterView.OnItemClickListene
         } else {
             int insert = position + 1;
             for (Element child : treeViewAdapter.getElementsData()) {
-                if (child.getParendId() == element.getId() && child != element) {
+                if (child.getParentId() == element.getId() && child != element) {
                     elements.add(insert++, child);
                 }
             }
