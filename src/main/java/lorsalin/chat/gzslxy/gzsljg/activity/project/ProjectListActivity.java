@@ -34,7 +34,7 @@ public class ProjectListActivity extends SuperActivity {
      * Next page to request. It starts at 1 and rises only after a page with rows arrives.
      */
     private int page = 1;
-    private ArrayList<LZProject> list = new ArrayList();
+    private ArrayList<LZProject> list = new ArrayList<LZProject>();
 
     /**
      * Created on the activity's thread, so response callbacks post here and list and view updates

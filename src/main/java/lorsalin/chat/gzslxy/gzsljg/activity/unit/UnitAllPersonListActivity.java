@@ -36,7 +36,7 @@ public class UnitAllPersonListActivity extends SuperActivity implements AdapterV
      * Next page to request. It starts at 1 and rises only after a page with rows arrives.
      */
     private int page = 1;
-    private ArrayList<LZPerson> list = new ArrayList();
+    private ArrayList<LZPerson> list = new ArrayList<LZPerson>();
 
     /**
      * Created on the activity's thread, so responses post here and list and view updates run on
